@@ -1,0 +1,22 @@
+package com.dralenix.zxg.xhsy.mvp;
+
+import android.content.Context;
+
+import com.dralenix.zxg.xhsy.entity.HomeTabModuleDetailsEntity;
+import com.dralenix.zxg.xhsy.inter.mvp.IBaseView;
+
+/**
+ * Home tab module, requested by menu key.
+ */
+public interface HomeTabModuleContract {
+
+    interface View extends IBaseView {
+
+        void showHomeTabModule(HomeTabModuleDetailsEntity dataBeanList);
+    }
+
+    interface Presenter {
+
+        void getHomeTabModuleDetails(Context context, String menumKey);
+    }
+}

@@ -1,0 +1,34 @@
+package com.dralenix.zxg.xhsy.mvp.xinhuashe;
+
+import android.content.Context;
+
+import com.dralenix.zxg.xhsy.entity.HomeTemplateContentEntity;
+import com.dralenix.zxg.xhsy.inter.mvp.IBaseView;
+
+/**
+ * Contract for a child page of the home screen that shows one template's content.
+ */
+public interface HomePageXHChildContract {
+
+    interface View extends IBaseView{
+
+        /**
+         * 显示首页模板内容数据
+         * @param templateListEntity
+         */
+        void showHomepageContent(HomeTemplateContentEntity templateListEntity);
+
+    }
+
+    interface Presenter{
+
+        /**
+         * 获取首页模板内容数据
+         * @param mContext
+         */
+        void reqHomepageContent(Context mContext,Long id);
+
+
+    }
+
+}

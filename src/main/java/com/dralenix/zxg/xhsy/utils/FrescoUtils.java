@@ -1,0 +1,7 @@
+package com.dralenix.zxg.xhsy.utils;
+
+/**
+ * This class has no members.
+ */
+public class FrescoUtils {
+}

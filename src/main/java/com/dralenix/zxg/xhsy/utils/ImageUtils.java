@@ -1,0 +1,7 @@
+package com.dralenix.zxg.xhsy.utils;
+
+/**
+ * Holds no members.
+ */
+public class ImageUtils {
+}
