@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dralenix.zxg.xhsy.R;
 import com.dralenix.zxg.xhsy.entity.HomeTemplateContentEntity;
-import com.dralenix.zxg.xhsy.ui.HomeTabModuleDetailsActivity;
+import com.dralenix.zxg.xhsy.ui.SecondLevelActivity;
 import com.dralenix.zxg.xhsy.utils.GlideUtils;
 
 /**
@@ -64,7 +64,7 @@ public class MainTabRvAdapter extends BaseQuickAdapter<HomeTemplateContentEntity
         ll_item.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(getContext(), HomeTabModuleDetailsActivity.class);
+                Intent intent = new Intent(getContext(), SecondLevelActivity.class);
                 // The id is narrowed to int before it becomes a string. A value outside the int
                 // range wraps, e.g. 4294967297 becomes "1". A null id throws when the tab is
                 // tapped.

@@ -27,7 +27,7 @@ import me.jessyan.autosize.internal.CustomAdapt;
  * Base activity: wires the presenter, inflates and binds the content view, keeps the screen in
  * landscape, and adapts density to a 1980dp width.
  */
-public abstract class BaseActivity<T extends BasePresenter<IBaseView>> extends AppCompatActivity implements IBase, CustomAdapt {
+public abstract class BaseActivity<T extends BasePresenter<? extends IBaseView>> extends AppCompatActivity implements IBase, CustomAdapt {
     private static final String TAG = "BaseActivity";
     private Dialog loading = null;
     private Bundle mBundle;

@@ -23,7 +23,7 @@ import com.dralenix.zxg.xhsy.inter.mvp.IBaseView;
  * Base fragment: attaches the presenter, reuses one root view across view recreation, binds
  * ButterKnife, and provides a loading dialog.
  */
-public abstract class BaseFragment<T extends BasePresenter<IBaseView>>  extends Fragment implements IBase {
+public abstract class BaseFragment<T extends BasePresenter<? extends IBaseView>>  extends Fragment implements IBase {
     private static final String TAG = "Fragmentation";
     protected BasePresenter mPresenter;
 

@@ -50,7 +50,7 @@ public class HttpClient {
         initOkHttpClient();
         Retrofit retrofit = new Retrofit
                 .Builder()
-                .baseUrl("http://203.0.113.10:8871/")
+                .baseUrl(System.getProperty("api.host", "http://203.0.113.10:8871/"))
                 .client(mOkHttpClient)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(ScalarsConverterFactory.create())

@@ -460,6 +460,11 @@ public class ListItemDetailsActivity extends BaseActivity
     }
 
     @Override
+    public void onClickPageLayout(int position) {
+
+    }
+
+    @Override
     public void onFullScreen() {
 
     }

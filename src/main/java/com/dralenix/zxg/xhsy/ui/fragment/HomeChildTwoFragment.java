@@ -54,9 +54,9 @@ import com.dralenix.zxg.xhsy.net.RxSchedulers;
 import com.dralenix.zxg.xhsy.ui.CommonWebActivity;
 import com.dralenix.zxg.xhsy.ui.HomeModuleDetailsListActivity;
 import com.dralenix.zxg.xhsy.ui.HomeResourceCirclePlayActivity;
-import com.dralenix.zxg.xhsy.ui.HomeTabModuleDetailsActivity;
 import com.dralenix.zxg.xhsy.ui.ListItemDetailsActivity;
 import com.dralenix.zxg.xhsy.ui.LoginActivity;
+import com.dralenix.zxg.xhsy.ui.SecondLevelActivity;
 import com.dralenix.zxg.xhsy.utils.DelayHandler;
 import com.dralenix.zxg.xhsy.utils.GlideUtils;
 import com.dralenix.zxg.xhsy.utils.PhoneUtil;
@@ -511,7 +511,7 @@ public class HomeChildTwoFragment extends BaseFragment implements HomePageChildC
         Integer menuIndex = tabLists.get(position).getMenuIndex();
         // menuIndex is an Integer, so this comparison unboxes it.
         if (menuIndex == 1) {
-            Intent intent = new Intent(getContext(), HomeTabModuleDetailsActivity.class);
+            Intent intent = new Intent(getContext(), SecondLevelActivity.class);
             intent.putExtra("moduleId", String.valueOf(tabLists.get(position).getContentId()));
             intent.putExtra("moduleName", tabLists.get(position).getContentName());
             getContext().startActivity(intent);

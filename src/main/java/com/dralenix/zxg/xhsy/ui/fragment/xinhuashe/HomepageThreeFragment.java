@@ -25,9 +25,9 @@ import com.dralenix.zxg.xhsy.net.HttpClient;
 import com.dralenix.zxg.xhsy.net.RxSchedulers;
 import com.dralenix.zxg.xhsy.ui.CommonWebActivity;
 import com.dralenix.zxg.xhsy.ui.HomeModuleDetailsListActivity;
-import com.dralenix.zxg.xhsy.ui.HomeTabModuleDetailsActivity;
 import com.dralenix.zxg.xhsy.ui.ListItemDetailsActivity;
 import com.dralenix.zxg.xhsy.ui.LoginActivity;
+import com.dralenix.zxg.xhsy.ui.SecondLevelActivity;
 import com.dralenix.zxg.xhsy.utils.GlideUtils;
 import com.dralenix.zxg.xhsy.utils.PhoneUtil;
 
@@ -243,7 +243,7 @@ public class HomepageThreeFragment extends BaseFragment implements HomePageXHChi
                 Integer menuIndex = list.get(clickIndex).getMenuIndex();
                 //一级跳转情况
                 if (menuIndex == 1) {
-                    Intent intent = new Intent(getContext(), HomeTabModuleDetailsActivity.class);
+                    Intent intent = new Intent(getContext(), SecondLevelActivity.class);
                     intent.putExtra("moduleId", String.valueOf(list.get(clickIndex).getContentId()));
                     intent.putExtra("moduleName", list.get(clickIndex).getContentName());
                     getContext().startActivity(intent);

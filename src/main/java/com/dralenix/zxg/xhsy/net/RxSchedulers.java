@@ -1,0 +1,22 @@
+package com.dralenix.zxg.xhsy.net;
+
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+public class RxSchedulers {
+
+    /**
+     * 请求在 io 线程执行，结果回到主线程
+     */
+    public static <T> ObservableTransformer<T, T> applySchedulers() {
+        return upstream -> upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * 请求在 io 线程执行，结果也留在 io 线程
+     */
+    public static <T> ObservableTransformer<T, T> applyIoSchedulers() {
+        return upstream -> upstream.subscribeOn(Schedulers.io());
+    }
+}

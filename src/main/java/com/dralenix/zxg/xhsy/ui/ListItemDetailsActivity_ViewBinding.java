@@ -1,0 +1,98 @@
+package com.dralenix.zxg.xhsy.ui;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.dralenix.zxg.xhsy.R;
+import com.dralenix.zxg.xhsy.widget.CommonWebView;
+
+/**
+ * Binds the ListItemDetailsActivity views and sends clicks on the arrows and ll_top_title to
+ * onClick.
+ */
+public class ListItemDetailsActivity_ViewBinding implements Unbinder {
+  private ListItemDetailsActivity target;
+
+  private View llTopTitleView;
+  private View ivPreIvView;
+  private View ivNextIvView;
+
+  public ListItemDetailsActivity_ViewBinding(ListItemDetailsActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public ListItemDetailsActivity_ViewBinding(final ListItemDetailsActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+    target.flTopMask = Utils.findRequiredViewAsType(source, R.id.fl_top_mask, "field 'flTopMask'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_top_title, "field 'llTopTitle' and method 'onClick'");
+    target.llTopTitle = Utils.castView(view, R.id.ll_top_title, "field 'llTopTitle'", LinearLayout.class);
+    llTopTitleView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.iv_pre_iv, "field 'ivPreIv' and method 'onClick'");
+    target.ivPreIv = Utils.castView(view, R.id.iv_pre_iv, "field 'ivPreIv'", ImageView.class);
+    ivPreIvView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.iv_next_iv, "field 'ivNextIv' and method 'onClick'");
+    target.ivNextIv = Utils.castView(view, R.id.iv_next_iv, "field 'ivNextIv'", ImageView.class);
+    ivNextIvView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.rl_loading = Utils.findRequiredViewAsType(source, R.id.rl_loading, "field 'rl_loading'", RelativeLayout.class);
+    target.iv_loading = Utils.findRequiredViewAsType(source, R.id.iv_loading, "field 'iv_loading'", ImageView.class);
+    target.commonWebView = Utils.findRequiredViewAsType(source, R.id.commonWebView, "field 'commonWebView'", CommonWebView.class);
+  }
+
+  @Override
+  public void unbind() {
+    ListItemDetailsActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rv = null;
+    target.flTopMask = null;
+    target.llTopTitle = null;
+    target.ivPreIv = null;
+    target.ivNextIv = null;
+    target.ivBack = null;
+    target.tvTitle = null;
+    target.rl_loading = null;
+    target.iv_loading = null;
+    target.commonWebView = null;
+
+    llTopTitleView.setOnClickListener(null);
+    llTopTitleView = null;
+    ivPreIvView.setOnClickListener(null);
+    ivPreIvView = null;
+    ivNextIvView.setOnClickListener(null);
+    ivNextIvView = null;
+  }
+}
