@@ -11,6 +11,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import java.io.File;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -30,8 +32,8 @@ import stubs.server.ContentServer;
 /**
  * The start: Robolectric hosts the app. It starts the content server stand-in with its sample data,
  * points the app at it (system property api.host), launches the manifest's launcher activity, lets
- * the splash pass to the next screen, saves a PNG of that screen to target/start.png and prints the
- * texts that show.
+ * the splash pass to the next screen, logs in there through the login screen when -Dphone and
+ * -Dpassword are given, saves a PNG of the screen to target/start.png and prints the texts that show.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,12 +48,21 @@ public class Start {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity splash = launch(launch);
+        Activity splash = launch(launch).get();
         shadowOf(Looper.getMainLooper()).idleFor(4, TimeUnit.SECONDS);
-        Activity screen = launch(shadowOf(splash).getNextStartedActivity());
-        for (int i = 0; i < 50; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+        ActivityController<? extends Activity> main = launch(shadowOf(splash).getNextStartedActivity());
+        Activity screen = main.get();
+        settle();
+        if (System.getProperty("phone") != null) {
+            // Logged out, a tap on a card opens the login screen, which returns to the main screen.
+            screen.findViewById(R.id.card_1).performClick();
+            Activity login = launch(shadowOf(screen).getNextStartedActivity()).get();
+            ((EditText) login.findViewById(R.id.et_phone)).setText(System.getProperty("phone"));
+            ((EditText) login.findViewById(R.id.et_password)).setText(System.getProperty("password"));
+            login.findViewById(R.id.btn_login).performClick();
+            settle();
+            main.newIntent(shadowOf(login).getNextStartedActivity());
+            settle();
         }
         View root = screen.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
@@ -64,9 +75,17 @@ public class Start {
         server.stop();
     }
 
-    private static Activity launch(Intent intent) throws ClassNotFoundException {
+    private static ActivityController<? extends Activity> launch(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /** Lets the app's network calls and the main looper's work of the next five seconds run. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+        }
     }
 
     private static void printTexts(View view) {

@@ -1,0 +1,105 @@
+package com.dralenix.zxg.xhsy;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.dralenix.zxg.xhsy.app.BaseApplication;
+import com.dralenix.zxg.xhsy.constant.Constants;
+import com.dralenix.zxg.xhsy.ui.LoginActivity;
+import com.dralenix.zxg.xhsy.utils.PhoneUtil;
+
+import java.io.File;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import stubs.server.ContentServer;
+
+/**
+ * Runs the app under Robolectric against the content server stand-in (started once, with the sample
+ * data), as the app joins its parts: from the manifest's launcher, logged in through LoginActivity.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1920dp-h1080dp-land-mdpi")
+public abstract class AppTestBase {
+    public static final String PHONE = "13800000000";
+    public static final String PASSWORD = "123456";
+    protected static ContentServer server;
+
+    protected Application app;
+
+    @Before
+    public void startServer() throws Exception {
+        if (server == null) {
+            server = ContentServer.start(new File("stubs/server/data.json"), new File("stubs/server/media"), 0);
+            System.setProperty("api.host", server.url());
+        }
+        // Process-wide state that a real start would begin without.
+        BaseApplication.mSessionId = "";
+        Constants.menuKey = "";
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** Lets time pass on the main looper, and background work (the network) finish, until the condition holds. */
+    protected static void waitUntil(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200 && !condition.call(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+        }
+        assertTrue("timed out", condition.call());
+    }
+
+    /** Lets the given time pass on the main looper. */
+    protected static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(millis, TimeUnit.MILLISECONDS);
+    }
+
+    /** The activity that the given one started last, created and resumed. */
+    protected static <T extends Activity> ActivityController<T> next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertTrue("expected " + type.getSimpleName() + " but got " + intent,
+                intent != null && type.getName().equals(intent.getComponent().getClassName()));
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /** Starts the app from the manifest's launcher and lets the splash pass to the main screen. */
+    protected ActivityController<MainActivity> startApp() throws Exception {
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity splash = Robolectric.buildActivity(
+                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
+        idleFor(4000);
+        return next(splash, MainActivity.class);
+    }
+
+    /** Logs in through the login screen, as a user does, and waits for the session. */
+    protected LoginActivity login(String phone, String password) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        return login;
+    }
+
+    /** Logs in with the sample user and starts the app. */
+    protected ActivityController<MainActivity> startLoggedIn() throws Exception {
+        login(PHONE, PASSWORD);
+        waitUntil(PhoneUtil::isLogin);
+        return startApp();
+    }
+}
