@@ -76,6 +76,11 @@ public class ContentServer {
         return statistics;
     }
 
+    /** The data the answers come from; a test may change it while the server runs (and put it back). */
+    public JsonObject data() {
+        return data;
+    }
+
     /** Forgets all sessions, so the next call with a session answers code 99. */
     public void clearSessions() {
         sessions.clear();

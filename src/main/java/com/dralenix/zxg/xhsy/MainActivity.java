@@ -26,6 +26,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import butterknife.BindView;
@@ -323,6 +324,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
       homeVp2FragmentAdapter = new HomeVp2FragmentAdapter(this, homeFgLists);
       mainVp2.setAdapter(homeVp2FragmentAdapter);
       mainVp2.setOffscreenPageLimit(2);
+      // The adapter hands back the same page instances, so no page may be recycled (removed and added again).
+      ((RecyclerView) mainVp2.getChildAt(0)).setItemViewCacheSize(homeFgLists.size());
       mainVp2.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
         @Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
           super.onPageScrolled(position, positionOffset, positionOffsetPixels);
@@ -367,7 +370,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
             // The first and last pages are copies used for endless looping; jump to the real page
             if (mTempPosition == 0) {
               mainVp2.setCurrentItem(homeFgLists.size() - 2, false);
-              changeIndicator(2);
+              changeIndicator(3);
             } else if (mTempPosition == homeFgLists.size() - 1) {
               mainVp2.setCurrentItem(1, false);
               changeIndicator(0);
@@ -708,7 +711,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
           }
         } else if (LiveWebcastEnlargeVideoPlayerUtils.getInstance().isBannerEnlarge()) {
           if (homeVp2FragmentAdapter != null) {
-            if (mainVp2.getCurrentItem() == 3) {
+            if (mainVp2.getCurrentItem() == 4) {
               if (mHomeChildThreeFragment != null) {
                 mHomeChildThreeFragment.recoveryBannerToDefaultLocation();
                 mHomeChildThreeFragment.setIvFullScreenToDefaultImg();

@@ -6,16 +6,27 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.widget.ViewPager2;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.dralenix.zxg.commonlibrary.utils.FastClickUtils;
 import com.dralenix.zxg.xhsy.app.BaseApplication;
 import com.dralenix.zxg.xhsy.constant.Constants;
 import com.dralenix.zxg.xhsy.ui.LoginActivity;
 import com.dralenix.zxg.xhsy.utils.PhoneUtil;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -25,7 +36,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.simple.eventbus.EventBus;
 
 import stubs.server.ContentServer;
 
@@ -51,6 +64,18 @@ public abstract class AppTestBase {
         // Process-wide state that a real start would begin without.
         BaseApplication.mSessionId = "";
         Constants.menuKey = "";
+        // A new process starts with no subscribers: the activities of earlier tests leave the bus.
+        Field subscriptions = EventBus.class.getDeclaredField("mSubscriptions");
+        subscriptions.setAccessible(true);
+        ((List<?>) subscriptions.get(EventBus.getDefault())).clear();
+        // ButterKnife's click debounce stays off when a test ends before its re-enable has run.
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
+        // The 1 s guard against repeated taps on page 2 counts from the last test's tap.
+        Field lastClick = FastClickUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -76,6 +101,56 @@ public abstract class AppTestBase {
         assertTrue("expected " + type.getSimpleName() + " but got " + intent,
                 intent != null && type.getName().equals(intent.getComponent().getClassName()));
         return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /** The intent with which one started an activity of the given type (others it started meanwhile are skipped). */
+    protected static Intent started(Activity from, Class<? extends Activity> type) throws Exception {
+        waitUntil(() -> {
+            Intent intent;
+            while ((intent = shadowOf(from).peekNextStartedActivity()) != null
+                    && !type.getName().equals(intent.getComponent().getClassName())) {
+                shadowOf(from).getNextStartedActivity();
+            }
+            return intent != null;
+        });
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** The activity of the given type that one started, created and resumed. */
+    protected static <T extends Activity> ActivityController<T> opened(Activity from, Class<T> type) throws Exception {
+        return Robolectric.buildActivity(type, started(from, type)).setup();
+    }
+
+    /** The view of the main screen's page of the given type (pages 1 to 3), reached with the next-page arrow. */
+    protected static View page(MainActivity main, Class<? extends Fragment> type) {
+        ViewPager2 pager = main.findViewById(R.id.mainVp2);
+        while (!type.isInstance(main.getSupportFragmentManager().findFragmentByTag("f" + pager.getCurrentItem()))) {
+            main.findViewById(R.id.iv_home_next_arrow).performClick();
+            idleFor(1000);
+        }
+        return main.getSupportFragmentManager().findFragmentByTag("f" + pager.getCurrentItem()).getView();
+    }
+
+    /** Whether a shown view of the activity has the given text. */
+    protected static boolean shows(Activity activity, int textId) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, activity.getString(textId), View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            if (view.isShown()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Creates and starts the service of the given type with the last intent the app started it with. */
+    protected <T extends Service> ServiceController<T> startedService(Class<T> type) {
+        Intent intent = null;
+        for (Intent started : shadowOf(app).getAllStartedServices()) {
+            if (type.getName().equals(started.getComponent().getClassName())) intent = started;
+        }
+        assertTrue("not started: " + type.getSimpleName(), intent != null);
+        return Robolectric.buildService(type, intent).create().startCommand(0, 1);
     }
 
     /** Starts the app from the manifest's launcher and lets the splash pass to the main screen. */

@@ -1,11 +1,17 @@
 package com.dralenix.zxg.xhsy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
 
 import com.dralenix.zxg.xhsy.dao.DeviceInfoSp;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 public class StartTest extends AppTestBase {
 
@@ -15,5 +21,20 @@ public class StartTest extends AppTestBase {
         MainActivity main = startApp().get();
         assertTrue(DeviceInfoSp.getDeviceSerial().length() > 0);
         assertEquals(1, ((androidx.viewpager2.widget.ViewPager2) main.findViewById(R.id.mainVp2)).getCurrentItem());
+    }
+
+    /** Job 1, a later start: the splash finds the device info saved, keeps it, and opens the main screen after 3.5 s. */
+    @Test
+    public void splashFindsSavedDeviceInfoAndOpensMainScreenAfterItsWait() throws Exception {
+        DeviceInfoSp.setDeviceSerial("SN-SAVED");
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity splash = Robolectric.buildActivity(
+                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
+        idleFor(3400);
+        assertNull(shadowOf(splash).peekNextStartedActivity());
+        idleFor(200);
+        next(splash, MainActivity.class);
+        assertTrue(splash.isFinishing());
+        assertEquals("SN-SAVED", DeviceInfoSp.getDeviceSerial());
     }
 }

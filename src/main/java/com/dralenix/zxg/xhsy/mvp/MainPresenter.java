@@ -229,9 +229,7 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
             return;
         }
 
-        // Uses applyIoSchedulers instead of applySchedulers, so onNext may not run on the thread
-        // the other requests use; view code in showWeather must allow for that.
-        HttpClient.getHttpManager().getApiService().getWeather().compose(RxSchedulers.applyIoSchedulers()).subscribe(new Observer<WeatherEntity>() {
+        HttpClient.getHttpManager().getApiService().getWeather().compose(RxSchedulers.applySchedulers()).subscribe(new Observer<WeatherEntity>() {
             @Override
             public void onSubscribe(Disposable d) {
 

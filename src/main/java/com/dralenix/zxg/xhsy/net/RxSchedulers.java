@@ -13,10 +13,4 @@ public class RxSchedulers {
         return upstream -> upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    /**
-     * 请求在 io 线程执行，结果也留在 io 线程
-     */
-    public static <T> ObservableTransformer<T, T> applyIoSchedulers() {
-        return upstream -> upstream.subscribeOn(Schedulers.io());
-    }
 }

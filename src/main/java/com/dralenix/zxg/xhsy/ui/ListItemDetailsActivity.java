@@ -350,6 +350,7 @@ public class ListItemDetailsActivity extends BaseActivity
         }
         mCurrentRvVisibleItemPosition = position;
         mPreRvVisibleItemPosition = position;
+        switchRxTimer(position);
     }
 
 
@@ -866,6 +867,7 @@ public class ListItemDetailsActivity extends BaseActivity
                                 }
                             }
                         }
+                        switchRxTimer(0);
                     }
                 }
 

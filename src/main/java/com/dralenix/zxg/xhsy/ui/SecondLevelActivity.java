@@ -156,7 +156,7 @@ public class SecondLevelActivity extends BaseActivity implements SecondLevelCont
                 // rows are padded on each side. Example: a height of 680px with 68dp = 136px gives
                 // (5 + 1) / 2 = 3.
                 childViewHalfCount = (rcv_arc_list.getHeight() / dip2px + 1) / 2;
-                initData(mDatas);
+                initData(new ArrayList<>(mDatas));
                 findView();
             }
         });
@@ -263,9 +263,11 @@ public class SecondLevelActivity extends BaseActivity implements SecondLevelCont
         }
         loadService.showSuccess();
         initData(homeTabModule.getData());
-        // mAdapter is only created in findView, after the first global layout. If this response
-        // arrives before that layout happens, mAdapter is still null at this point.
-        mAdapter.notifyDataSetChanged();
+        // mAdapter is only created in findView, after the first global layout, which pads the
+        // columns of a response that arrives before it.
+        if (mAdapter != null) {
+            mAdapter.notifyDataSetChanged();
+        }
         Constants.menuKey=Constants.statisticsFlagPrefix_homeModule+mModuleId;
     }
 

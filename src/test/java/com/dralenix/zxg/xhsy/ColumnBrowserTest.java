@@ -1,0 +1,135 @@
+package com.dralenix.zxg.xhsy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dralenix.zxg.xhsy.ui.BigImageActivity;
+import com.dralenix.zxg.xhsy.ui.CommonWebActivity;
+import com.dralenix.zxg.xhsy.ui.ListSingleVideoPlayActivity;
+import com.dralenix.zxg.xhsy.ui.SecondLevelActivity;
+import com.dralenix.zxg.xhsy.ui.fragment.xinhuashe.HomepageOneFragment;
+import com.dralenix.zxg.xhsy.widget.CommonWebView;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
+
+import org.junit.Test;
+
+/** Job 8 (column browser) with jobs 12 and 13 that its rows open. */
+public class ColumnBrowserTest extends AppTestBase {
+
+    private SecondLevelActivity openModule(int card) throws Exception {
+        MainActivity main = startLoggedIn().get();
+        page(main, HomepageOneFragment.class).findViewById(card).performClick();
+        return opened(main, SecondLevelActivity.class).get();
+    }
+
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    private static RecyclerView rows(SecondLevelActivity browser) {
+        return browser.findViewById(R.id.rcv_list_detail);
+    }
+
+    private static View row(SecondLevelActivity browser, int position) {
+        return rows(browser).findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.cl_root);
+    }
+
+    /** The wheel holds the module's columns; the centred one fills the header, its news the tabs, the first tab's rows the list. */
+    @Test
+    public void centredColumnShowsHeaderNewsTabsAndRows() throws Exception {
+        SecondLevelActivity browser = openModule(R.id.card_1);
+        waitUntil(() -> rows(browser) != null && rows(browser).getAdapter().getItemCount() == 4);
+        assertEquals("学习新思想", text(browser.findViewById(R.id.tv_top_title)));
+        assertEquals("图文列表", text(browser.findViewById(R.id.tv_top_content)));
+        RecyclerView wheel = browser.findViewById(R.id.rcv_arc_list);
+        StringBuilder columns = new StringBuilder();
+        for (int i = 0; i < wheel.getChildCount(); i++) {
+            if (wheel.getChildAt(i).getVisibility() == View.VISIBLE) {
+                columns.append(text(wheel.getChildAt(i).findViewById(R.id.tv)).trim()).append(';');
+            }
+        }
+        assertEquals("学习新思想;视频课堂;", columns.toString());
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) browser.findViewById(R.id.tab_indicator)).getChildAt(0);
+        assertEquals(1, tabs.getChildCount());
+        assertEquals("图文音视", ((TextView) tabs.getChildAt(0)).getText().toString());
+        assertEquals("· 图片", text(row(browser, 0).findViewById(R.id.tv_pic_title)));
+        assertEquals("视频", text(row(browser, 2).findViewById(R.id.tv_pic_title)));
+    }
+
+    /** Tapping a column in the wheel centres it and loads its news; the rows load 20 at a time, and more at the end. */
+    @Test
+    public void tappedColumnLoadsItsRowsPageByPage() throws Exception {
+        SecondLevelActivity browser = openModule(R.id.card_1);
+        RecyclerView wheel = browser.findViewById(R.id.rcv_arc_list);
+        waitUntil(() -> "学习新思想".equals(text(browser.findViewById(R.id.tv_top_title))));
+        for (int i = 0; i < wheel.getChildCount(); i++) {
+            if (text(wheel.getChildAt(i).findViewById(R.id.tv)).contains("视频课堂")) {
+                wheel.getChildAt(i).performClick();
+            }
+        }
+        assertEquals("视频课堂", text(browser.findViewById(R.id.tv_top_title)));
+        waitUntil(() -> rows(browser) != null && rows(browser).getAdapter().getItemCount() == 20);
+        ((SmartRefreshLayout) browser.findViewById(R.id.refreshLayout)).autoLoadMore();
+        waitUntil(() -> rows(browser).getAdapter().getItemCount() == 22);
+    }
+
+    /** A row opens its big image or its video by its fields; an audio row opens nothing. */
+    @Test
+    public void rowsOpenBigImageOrSingleVideo() throws Exception {
+        SecondLevelActivity browser = openModule(R.id.card_1);
+        waitUntil(() -> rows(browser) != null && rows(browser).getAdapter().getItemCount() == 4);
+        Intent last = shadowOf(browser).peekNextStartedActivity();
+        row(browser, 1).performClick();
+        assertSame(last, shadowOf(browser).peekNextStartedActivity());
+
+        row(browser, 0).performClick();
+        BigImageActivity image = next(browser, BigImageActivity.class).get();
+        assertEquals("图片", text(image.findViewById(R.id.tv_title)));
+        waitUntil(() -> ((ImageView) image.findViewById(R.id.iv_content)).getDrawable() != null);
+        View bar = image.findViewById(R.id.fl_top_mask);
+        idleFor(1000);
+        assertTrue(bar.getVisibility() != View.VISIBLE);
+        image.findViewById(R.id.iv_content).performClick();
+        idleFor(1000);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        image.findViewById(R.id.ll_top_title).performClick();
+        assertTrue(image.isFinishing());
+
+        row(browser, 2).performClick();
+        ListSingleVideoPlayActivity video = next(browser, ListSingleVideoPlayActivity.class).get();
+        assertEquals("视频", text(video.findViewById(R.id.tv_title)));
+        StandardGSYVideoPlayer player = video.findViewById(R.id.video_player);
+        waitUntil(player::isInPlayingState);
+        video.findViewById(R.id.ll_top_title).performClick();
+        assertTrue(video.isFinishing());
+    }
+
+    /** A link column's row opens the web page of its link. */
+    @Test
+    public void linkRowOpensWebPage() throws Exception {
+        SecondLevelActivity browser = openModule(R.id.card_2);
+        waitUntil(() -> rows(browser) != null && rows(browser).getAdapter().getItemCount() == 2);
+        assertEquals("· 网上展厅", text(row(browser, 0).findViewById(R.id.tv_text_title)));
+        row(browser, 0).performClick();
+        CommonWebActivity web = next(browser, CommonWebActivity.class).get();
+        assertEquals(server.url() + "media/page.html", ((CommonWebView) web.findViewById(R.id.commonWebView)).getUrl());
+    }
+
+    /** A module without columns shows the empty view. */
+    @Test
+    public void moduleWithoutColumnsShowsEmptyView() throws Exception {
+        SecondLevelActivity browser = openModule(R.id.card_3);
+        waitUntil(() -> shows(browser, R.string.str_no_data));
+    }
+}

@@ -1,0 +1,144 @@
+package com.dralenix.zxg.xhsy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dralenix.zxg.xhsy.ui.CommonWebActivity;
+import com.dralenix.zxg.xhsy.ui.HomeResourceCirclePlayActivity;
+import com.dralenix.zxg.xhsy.ui.ListItemDetailsActivity;
+import com.dralenix.zxg.xhsy.ui.SecondLevelActivity;
+import com.dralenix.zxg.xhsy.ui.fragment.xinhuashe.HomepageOneFragment;
+import com.dralenix.zxg.xhsy.ui.fragment.xinhuashe.HomepageThreeFragment;
+import com.dralenix.zxg.xhsy.ui.fragment.xinhuashe.HomepageTwoFragment;
+import com.dralenix.zxg.xhsy.widget.CustomGsyvideoplayer;
+import com.google.gson.JsonObject;
+import com.youth.banner.Banner;
+
+import org.junit.Test;
+
+public class HomePagesTest extends AppTestBase {
+
+    /** Job 3: page 1 shows its banner and six cards from its content; the banner plays through and then opens the carousel. */
+    @Test
+    public void pageOneShowsBannerAndCardsAndPlaysTheBannerThrough() throws Exception {
+        MainActivity main = startLoggedIn().get();
+        View one = page(main, HomepageOneFragment.class);
+        Banner banner = one.findViewById(R.id.main_banner);
+        waitUntil(() -> banner.getRealCount() == 3);
+        assertEquals("理论学习", text(one, R.id.tv_card_1_title));
+        assertEquals("网上展厅", text(one, R.id.tv_card_2_title));
+        assertEquals("学习园地", text(one, R.id.tv_card_3_title));
+        assertEquals("网上展厅", text(one, R.id.tv_card_6_title));
+        one.findViewById(R.id.card_4).performClick();
+        assertEquals("1", next(main, SecondLevelActivity.class).getIntent().getStringExtra("moduleId"));
+        one.findViewById(R.id.card_5).performClick();
+        assertEquals(21, next(main, ListItemDetailsActivity.class).getIntent().getIntExtra("newsId", 0));
+        // Two images of 5 s each (3 s of it sliding), then the video plays to its end: the carousel opens.
+        for (int i = 0; i < 16; i++) {
+            Thread.sleep(20);
+            idleFor(1000);
+        }
+        assertEquals("autoOpenPage", opened(main, HomeResourceCirclePlayActivity.class).getIntent().getStringExtra("openPageType"));
+    }
+
+    /** Job 3: the 5-minute refresh redraws page 1 when its content changed on the server. */
+    @Test
+    public void pageOneRefreshShowsChangedContent() throws Exception {
+        MainActivity main = startLoggedIn().get();
+        View one = page(main, HomepageOneFragment.class);
+        waitUntil(() -> "理论学习".equals(text(one, R.id.tv_card_1_title)));
+        JsonObject module = server.data().getAsJsonObject("pages").getAsJsonObject("1")
+                .getAsJsonArray("homepageModuleList").get(0).getAsJsonObject();
+        module.addProperty("contentName", "理论学习新篇");
+        try {
+            // What the page's refresh timer runs every 5 minutes.
+            ((HomepageOneFragment) main.getSupportFragmentManager().findFragmentByTag("f1")).isNeedUpdateHomeInfo();
+            waitUntil(() -> "理论学习新篇".equals(text(one, R.id.tv_card_1_title)));
+        } finally {
+            module.addProperty("contentName", "理论学习");
+        }
+    }
+
+    /** Job 4: page 2 shows its top cards, the centre video banner and the looping bottom strip; the centre video plays through to the carousel. */
+    @Test
+    public void pageTwoShowsCardsCentreVideoAndLoopingStrip() throws Exception {
+        MainActivity main = startLoggedIn().get();
+        View two = page(main, HomepageTwoFragment.class);
+        RecyclerView strip = two.findViewById(R.id.rv_bottom_modules);
+        waitUntil(() -> strip.getAdapter().getItemCount() == 4);
+        for (int id : new int[] {R.id.iv_card_1_bg, R.id.iv_card_2_bg, R.id.iv_card_3_bg}) {
+            waitUntil(() -> ((ImageView) two.findViewById(id)).getDrawable() != null);
+        }
+        assertEquals(View.VISIBLE, two.findViewById(R.id.card_banner).getVisibility());
+        assertEquals(1, ((Banner) two.findViewById(R.id.banner_center)).getRealCount());
+        assertEquals("图文音视", text(two, R.id.tv_center_introduce));
+        int first = strip.getChildAdapterPosition(strip.getChildAt(0));
+        idleFor(3500);
+        assertNotEquals(first, strip.getChildAdapterPosition(strip.getChildAt(0)));
+        assertEquals("secClickOpenPage", opened(main, HomeResourceCirclePlayActivity.class).getIntent().getStringExtra("openPageType"));
+    }
+
+    /** Job 5: page 3's two cards open their modules: a column's first news page and a content viewer. */
+    @Test
+    public void pageThreeCardsOpenTheirModules() throws Exception {
+        MainActivity main = startLoggedIn().get();
+        View three = page(main, HomepageThreeFragment.class);
+        waitUntil(() -> ((ImageView) three.findViewById(R.id.iv_card_content_2)).getDrawable() != null);
+        three.findViewById(R.id.card_item_2).performClick();
+        Intent viewer = next(main, ListItemDetailsActivity.class).getIntent();
+        assertEquals(22, viewer.getIntExtra("newsId", 0));
+        assertEquals("videoCover", viewer.getStringExtra("showAttr"));
+        three.findViewById(R.id.card_item_1).performClick();
+        assertEquals(41, opened(main, CommonWebActivity.class).getIntent().getIntExtra("newsId", 0));
+    }
+
+    /** Job 6: the live page plays its module's stream; enlarge fills the window and the back key puts it back. */
+    @Test
+    public void livePagePlaysTheStreamEnlargesAndBackRestoresIt() throws Exception {
+        MainActivity main = startLoggedIn().get();
+        page(main, HomepageThreeFragment.class);
+        main.findViewById(R.id.iv_home_next_arrow).performClick();
+        idleFor(1000);
+        View live = main.getSupportFragmentManager().findFragmentByTag("f4").getView();
+        assertEquals("直播课堂", text(live, R.id.tv_webcast_title));
+        CustomGsyvideoplayer player = live.findViewById(R.id.gsyVideoPlayer);
+        assertEquals(View.VISIBLE, player.getVisibility());
+        assertTrue(player.isInPlayingState());
+        View area = live.findViewById(R.id.live_webcast_area);
+        live.findViewById(R.id.iv_fullScreen).performClick();
+        assertEquals(main.getWindow().getDecorView(), player.getParent());
+        // The back key must not end the app here (MainActivity calls System.exit otherwise).
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(java.security.Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("System.exit(" + status + ")");
+            }
+        });
+        try {
+            main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        } finally {
+            System.setSecurityManager(before);
+        }
+        assertEquals(area, player.getParent());
+        assertFalse(main.isFinishing());
+    }
+
+    private static String text(View page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+}
