@@ -1,3 +1,6 @@
+// Stand-in for the app's content server: answers the paths of net/Api.java that the app calls
+// from a JSON data file, and serves files under "media/" from a media folder. "{host}" in the
+// data becomes this server's base URL.
 package stubs.server;
 
 import com.google.gson.Gson;
@@ -31,11 +34,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-/**
- * Stand-in for the app's content server: answers the paths of net/Api.java that the app calls
- * from a JSON data file, and serves files under "media/" from a media folder. "{host}" in the
- * data becomes this server's base URL.
- */
 public class ContentServer {
 
     private final JsonObject data;

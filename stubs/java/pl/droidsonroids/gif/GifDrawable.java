@@ -1,3 +1,5 @@
+// Stand-in for android-gif-drawable's GifDrawable, whose decoder is native code built only for
+// Android devices: it shows the first frame of a GIF asset, decoded by Android's BitmapFactory.
 package pl.droidsonroids.gif;
 
 import android.content.res.AssetManager;
@@ -7,10 +9,6 @@ import android.graphics.drawable.BitmapDrawable;
 import java.io.IOException;
 import java.io.InputStream;
 
-/**
- * Stand-in for android-gif-drawable's GifDrawable, whose decoder is native code built only for
- * Android devices: it shows the first frame of a GIF asset, decoded by Android's BitmapFactory.
- */
 public class GifDrawable extends BitmapDrawable {
 
     public GifDrawable(AssetManager assets, String assetName) throws IOException {

@@ -1,12 +1,10 @@
+// Stand-in for android-gif-drawable's GifImageView: an ImageView that shows a GifDrawable.
 package pl.droidsonroids.gif;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-/**
- * Stand-in for android-gif-drawable's GifImageView: an ImageView that shows a GifDrawable.
- */
 public class GifImageView extends ImageView {
 
     public GifImageView(Context context) {

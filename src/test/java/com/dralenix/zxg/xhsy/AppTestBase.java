@@ -25,6 +25,7 @@ import com.dralenix.zxg.xhsy.utils.PhoneUtil;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.security.Permission;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -176,5 +177,44 @@ public abstract class AppTestBase {
         login(PHONE, PASSWORD);
         waitUntil(PhoneUtil::isLogin);
         return startApp();
+    }
+
+    /** Thrown in place of ending the JVM. */
+    private static class ExitCalled extends Error {
+        final int status;
+
+        ExitCalled(int status) {
+            this.status = status;
+        }
+    }
+
+    /**
+     * Runs the action and returns the status the app passed to System.exit, or -1 if it did not
+     * exit. The exit is stopped by a SecurityManager (Java 17 allows one without a flag), which
+     * throws an Error there, so nothing that follows System.exit in the app runs, as on a device.
+     */
+    protected static int exitStatusOf(Runnable action) {
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkPermission(Permission perm, Object context) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new ExitCalled(status);
+            }
+        });
+        try {
+            action.run();
+        } catch (ExitCalled e) {
+            return e.status;
+        } finally {
+            System.setSecurityManager(null);
+        }
+        return -1;
     }
 }

@@ -118,22 +118,7 @@ public class HomePagesTest extends AppTestBase {
         live.findViewById(R.id.iv_fullScreen).performClick();
         assertEquals(main.getWindow().getDecorView(), player.getParent());
         // The back key must not end the app here (MainActivity calls System.exit otherwise).
-        SecurityManager before = System.getSecurityManager();
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(java.security.Permission permission) {
-            }
-
-            @Override
-            public void checkExit(int status) {
-                throw new SecurityException("System.exit(" + status + ")");
-            }
-        });
-        try {
-            main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        } finally {
-            System.setSecurityManager(before);
-        }
+        assertEquals(-1, exitStatusOf(() -> main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))));
         assertEquals(area, player.getParent());
         assertFalse(main.isFinishing());
     }

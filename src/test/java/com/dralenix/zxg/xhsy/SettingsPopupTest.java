@@ -29,7 +29,6 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
 import java.io.File;
-import java.security.Permission;
 import java.util.Collections;
 
 import org.junit.Test;
@@ -52,44 +51,6 @@ public class SettingsPopupTest extends AppTestBase {
         return ((TextView) popup.findViewById(R.id.tv_personal)).getText().toString();
     }
 
-    /** Thrown in place of ending the JVM. */
-    private static class ExitCalled extends Error {
-        final int status;
-
-        ExitCalled(int status) {
-            this.status = status;
-        }
-    }
-
-    /**
-     * Taps the view and returns the status the app passed to System.exit. The exit is stopped by a
-     * SecurityManager (Java 17 allows one without a flag), which throws an Error there, so nothing
-     * that follows System.exit in the app runs, as on a device.
-     */
-    private static int exitStatusOfTap(View view) {
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(Permission perm) {
-            }
-
-            @Override
-            public void checkPermission(Permission perm, Object context) {
-            }
-
-            @Override
-            public void checkExit(int status) {
-                throw new ExitCalled(status);
-            }
-        });
-        try {
-            view.performClick();
-        } catch (ExitCalled e) {
-            return e.status;
-        } finally {
-            System.setSecurityManager(null);
-        }
-        throw new AssertionError("the app did not exit");
-    }
 
     @Test
     public void gearPopupShowsVersion() throws Exception {
@@ -126,7 +87,7 @@ public class SettingsPopupTest extends AppTestBase {
         ActivityManager.AppTask task = ShadowAppTask.newInstance();
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setAppTasks(Collections.singletonList(task));
 
-        assertEquals(0, exitStatusOfTap(openPopup(main).findViewById(R.id.ll_reset)));
+        assertEquals(0, exitStatusOf(openPopup(main).findViewById(R.id.ll_reset)::performClick));
         assertFalse(PhoneUtil.isLogin());
         assertEquals("", BaseApplication.mSessionId);
         assertTrue(shadowOf(task).isFinishedAndRemoved());
@@ -146,7 +107,7 @@ public class SettingsPopupTest extends AppTestBase {
     @Test
     public void exitGoesHomeAndEndsApp() throws Exception {
         MainActivity main = startApp().get();
-        assertEquals(0, exitStatusOfTap(openPopup(main).findViewById(R.id.ll_exit)));
+        assertEquals(0, exitStatusOf(openPopup(main).findViewById(R.id.ll_exit)::performClick));
         Intent home = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_MAIN, home.getAction());
         assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
