@@ -34,17 +34,11 @@ public class LooperLinearLayoutManager extends LinearLayoutManager {
         if (getChildCount() > 0) {
             View first = getChildAt(0);
             position = getPosition(first) % count;
-            left = getDecoratedLeft(first);
+            left = left(first);
         }
         detachAndScrapAttachedViews(recycler);
         for (int i = 0; i < count && left < getWidth(); i++) {
-            View view = recycler.getViewForPosition(position);
-            addView(view);
-            measureChildWithMargins(view, 0, 0);
-            int width = getDecoratedMeasuredWidth(view);
-            layoutDecoratedWithMargins(view, left, getPaddingTop(), left + width,
-                    getPaddingTop() + getDecoratedMeasuredHeight(view));
-            left += width;
+            left = right(addItem(recycler, position, left, false));
             position = (position + 1) % count;
         }
     }
@@ -57,33 +51,21 @@ public class LooperLinearLayoutManager extends LinearLayoutManager {
         }
         if (dx > 0) {
             View last = getChildAt(getChildCount() - 1);
-            while (getDecoratedRight(last) - dx < getWidth()) {
+            while (right(last) - dx < getWidth()) {
                 int position = (getPosition(last) + 1) % count;
                 if (findViewByPosition(position) != null) {
                     break;
                 }
-                View view = recycler.getViewForPosition(position);
-                addView(view);
-                measureChildWithMargins(view, 0, 0);
-                int left = getDecoratedRight(last);
-                layoutDecoratedWithMargins(view, left, getPaddingTop(), left + getDecoratedMeasuredWidth(view),
-                        getPaddingTop() + getDecoratedMeasuredHeight(view));
-                last = view;
+                last = addItem(recycler, position, right(last), false);
             }
         } else {
             View first = getChildAt(0);
-            while (getDecoratedLeft(first) - dx > 0) {
+            while (left(first) - dx > 0) {
                 int position = (getPosition(first) - 1 + count) % count;
                 if (findViewByPosition(position) != null) {
                     break;
                 }
-                View view = recycler.getViewForPosition(position);
-                addView(view, 0);
-                measureChildWithMargins(view, 0, 0);
-                int right = getDecoratedLeft(first);
-                layoutDecoratedWithMargins(view, right - getDecoratedMeasuredWidth(view), getPaddingTop(), right,
-                        getPaddingTop() + getDecoratedMeasuredHeight(view));
-                first = view;
+                first = addItem(recycler, position, left(first), true);
             }
         }
         offsetChildrenHorizontal(-dx);
@@ -94,5 +76,28 @@ public class LooperLinearLayoutManager extends LinearLayoutManager {
             }
         }
         return dx;
+    }
+
+    /** Adds the item at the position with its margins beside the edge: before it, or after it. */
+    private View addItem(RecyclerView.Recycler recycler, int position, int edge, boolean before) {
+        View view = recycler.getViewForPosition(position);
+        addView(view, before ? 0 : -1);
+        measureChildWithMargins(view, 0, 0);
+        RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
+        int width = getDecoratedMeasuredWidth(view) + params.leftMargin + params.rightMargin;
+        int left = before ? edge - width : edge;
+        layoutDecoratedWithMargins(view, left, getPaddingTop(), left + width, getPaddingTop()
+                + getDecoratedMeasuredHeight(view) + params.topMargin + params.bottomMargin);
+        return view;
+    }
+
+    /** The left edge of the child with its margin. */
+    private int left(View child) {
+        return getDecoratedLeft(child) - ((RecyclerView.LayoutParams) child.getLayoutParams()).leftMargin;
+    }
+
+    /** The right edge of the child with its margin. */
+    private int right(View child) {
+        return getDecoratedRight(child) + ((RecyclerView.LayoutParams) child.getLayoutParams()).rightMargin;
     }
 }
