@@ -45,9 +45,6 @@ public class FluentQuery {
                     if (type == String.class) field.set(model, cursor.getString(i));
                     else if (type == int.class) field.setInt(model, cursor.getInt(i));
                     else if (type == long.class) field.setLong(model, cursor.getLong(i));
-                    else if (type == boolean.class) field.setBoolean(model, cursor.getInt(i) != 0);
-                    else if (type == float.class) field.setFloat(model, cursor.getFloat(i));
-                    else if (type == double.class) field.setDouble(model, cursor.getDouble(i));
                 }
                 list.add(model);
             }

@@ -63,9 +63,7 @@ public class LitePal {
                             StringBuilder sql = new StringBuilder("create table if not exists ").append(cls.getSimpleName())
                                     .append(" (id integer primary key autoincrement");
                             for (Field field : columns(cls)) {
-                                Class<?> type = field.getType();
-                                sql.append(", ").append(field.getName())
-                                        .append(type == String.class ? " text" : type == float.class || type == double.class ? " real" : " integer");
+                                sql.append(", ").append(field.getName()).append(field.getType() == String.class ? " text" : " integer");
                             }
                             db.execSQL(sql.append(")").toString());
                         } catch (ClassNotFoundException e) {
@@ -104,7 +102,7 @@ public class LitePal {
     }
 
     /**
-     * 映射为列的字段: 本类及父类(到 LitePalSupport 为止)的非静态 String/int/long/boolean/float/double 字段
+     * 映射为列的字段: 本类及父类(到 LitePalSupport 为止)的非静态 String/int/long 字段
      */
     public static List<Field> columns(Class<?> modelClass) {
         List<Field> fields = new ArrayList<>();
@@ -113,8 +111,7 @@ public class LitePal {
                 Class<?> type = field.getType();
                 int modifiers = field.getModifiers();
                 if (!Modifier.isStatic(modifiers) && !Modifier.isTransient(modifiers) && !field.isSynthetic()
-                        && (type == String.class || type == int.class || type == long.class || type == boolean.class
-                        || type == float.class || type == double.class)) {
+                        && (type == String.class || type == int.class || type == long.class)) {
                     field.setAccessible(true);
                     fields.add(field);
                 }

@@ -49,7 +49,7 @@ public class LitePalSupport {
     }
 
     /**
-     * 把不是默认值(0, false, null)的字段写入所有符合条件的行
+     * 把不是默认值(0, null)的字段写入所有符合条件的行
      */
     public int updateAll(String... conditions) {
         synchronized (LitePalSupport.class) {
@@ -75,11 +75,8 @@ public class LitePalSupport {
         try {
             for (Field field : LitePal.columns(getClass())) {
                 Object value = field.get(this);
-                if (value == null || skipDefaults && (Boolean.FALSE.equals(value)
-                        || value instanceof Number && ((Number) value).doubleValue() == 0)) continue;
+                if (value == null || skipDefaults && value instanceof Number && ((Number) value).longValue() == 0) continue;
                 if (value instanceof String) values.put(field.getName(), (String) value);
-                else if (value instanceof Boolean) values.put(field.getName(), (Boolean) value);
-                else if (value instanceof Float || value instanceof Double) values.put(field.getName(), ((Number) value).doubleValue());
                 else values.put(field.getName(), ((Number) value).longValue());
             }
         } catch (IllegalAccessException e) {
