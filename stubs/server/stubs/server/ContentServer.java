@@ -148,7 +148,12 @@ public class ContentServer {
             case "dj/touPing/newsContent":
                 return list(data.getAsJsonArray("newsContent"), "newsId", fields.get("newsId"), fields);
             case "dj/touPing/list":
-                return list(data.getAsJsonArray("autoPlay"), "templateId", fields.get("templateId"), fields);
+                // The app sends the page's number (1, 2, ...): the rows of the template that stands there in the list.
+                JsonArray templates = data.getAsJsonArray("templates");
+                int number = Integer.parseInt(fields.get("templateId"));
+                String templateId = number < 1 || number > templates.size() ? null
+                        : templates.get(number - 1).getAsJsonObject().get("id").getAsString();
+                return list(data.getAsJsonArray("autoPlay"), "templateId", templateId, fields);
             case "dj/touPing/broad":
                 return result(0, "", data.get("notice"));
             case "dj/weather/geoWeather":

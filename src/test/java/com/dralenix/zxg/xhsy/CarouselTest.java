@@ -12,12 +12,41 @@ import com.dralenix.zxg.xhsy.adapter.HomeResourceCircleRvAdapter;
 import com.dralenix.zxg.xhsy.entity.HomeAutoPlayResourcesDataBean;
 import com.dralenix.zxg.xhsy.ui.HomeResourceCirclePlayActivity;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import java.util.List;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
 public class CarouselTest extends AppTestBase {
+
+    /** Adds by to each template's id, in the template list, the pages and the auto-play rows. */
+    private static void renumberTemplates(int by) {
+        JsonObject pages = server.data().getAsJsonObject("pages");
+        for (JsonElement template : server.data().getAsJsonArray("templates")) {
+            int id = template.getAsJsonObject().get("id").getAsInt();
+            template.getAsJsonObject().addProperty("id", id + by);
+            pages.add(String.valueOf(id + by), pages.remove(String.valueOf(id)));
+        }
+        for (JsonElement row : server.data().getAsJsonArray("autoPlay")) {
+            row.getAsJsonObject().addProperty("templateId", row.getAsJsonObject().get("templateId").getAsInt() + by);
+        }
+    }
+
+    /** The carousel asks by the page's number, so the templates here have other ids (71 to 74). */
+    @Before
+    public void giveTemplatesOtherIds() {
+        renumberTemplates(70);
+    }
+
+    @After
+    public void putTemplateIdsBack() {
+        renumberTemplates(-70);
+    }
 
     private static List<HomeAutoPlayResourcesDataBean> items(HomeResourceCirclePlayActivity play) {
         return ((HomeResourceCircleRvAdapter) ((ViewPager2) play.findViewById(R.id.rv)).getAdapter()).getData();
@@ -54,7 +83,7 @@ public class CarouselTest extends AppTestBase {
         return ((ViewPager2) main.findViewById(R.id.mainVp2)).getCurrentItem();
     }
 
-    /** Job 7: the auto-play button plays template 1's resources in turn (image 30 s, audio and video to their end), with arrows. */
+    /** Job 7: the auto-play button plays the first template's resources in turn (image 30 s, audio and video to their end), with arrows. */
     @Test
     public void autoPlayButtonPlaysResourcesInTurnWithArrows() throws Exception {
         ActivityController<MainActivity> mainController = startLoggedIn();
@@ -87,8 +116,8 @@ public class CarouselTest extends AppTestBase {
     }
 
     /**
-     * Job 7, the tour: page 1's banner ends in the carousel (template 1), whose end moves to page 2; the end of page 2's
-     * centre banner opens it again (template 2: one image, then bundled ones), whose end goes back to page 1, and so on,
+     * Job 7, the tour: page 1's banner ends in the carousel (first template), whose end moves to page 2; the end of page 2's
+     * centre banner opens it again (second template: one image, then bundled ones), whose end goes back to page 1, and so on,
      * with nobody touching it.
      */
     @Test

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dralenix.zxg.xhsy.app.BaseApplication;
@@ -15,6 +18,10 @@ import com.dralenix.zxg.xhsy.ui.LoginActivity;
 import com.dralenix.zxg.xhsy.ui.SecondLevelActivity;
 import com.dralenix.zxg.xhsy.ui.fragment.xinhuashe.HomepageOneFragment;
 import com.dralenix.zxg.xhsy.utils.PhoneUtil;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
@@ -31,6 +38,16 @@ public class LoginTest extends AppTestBase {
                 banner.getAdapter().getRealData(0)).getFilePath();
     }
 
+    /** The text of the QR code that an image view shows. */
+    private static String qrCodeText(ImageView view) throws Exception {
+        Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        RGBLuminanceSource source = new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
+    }
+
+    /** The login screen also shows the screen's registration address as a QR code. */
     @Test
     public void cardTapWhenLoggedOutLogsInAndLoadsServerPages() throws Exception {
         ActivityController<MainActivity> controller = startApp();
@@ -39,6 +56,9 @@ public class LoginTest extends AppTestBase {
 
         page(main, HomepageOneFragment.class).findViewById(R.id.card_1).performClick();
         LoginActivity login = next(main, LoginActivity.class).get();
+        ImageView qrCode = login.findViewById(R.id.iv_register_qrCode);
+        waitUntil(() -> qrCode.getDrawable() != null);
+        assertEquals(server.url() + "media/page.html", qrCodeText(qrCode));
         ((EditText) login.findViewById(R.id.et_phone)).setText(PHONE);
         ((EditText) login.findViewById(R.id.et_password)).setText(PASSWORD);
         login.findViewById(R.id.btn_login).performClick();

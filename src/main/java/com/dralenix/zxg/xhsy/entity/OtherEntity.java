@@ -6,8 +6,13 @@ package com.dralenix.zxg.xhsy.entity;
 public class OtherEntity {
 
     private int code;
+    private String data;
 
     public int getCode() {
         return code;
+    }
+
+    public String getData() {
+        return data;
     }
 }

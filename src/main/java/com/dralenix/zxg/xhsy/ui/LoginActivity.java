@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.dralenix.zxg.xhsy.MainActivity;
@@ -12,6 +13,7 @@ import com.dralenix.zxg.xhsy.base.BaseActivity;
 import com.dralenix.zxg.xhsy.entity.OtherEntity;
 import com.dralenix.zxg.xhsy.mvp.LoginContract;
 import com.dralenix.zxg.xhsy.mvp.LoginPresenter;
+import com.dralenix.zxg.xhsy.utils.QRCodeUtils;
 
 /**
  * 登录页：手机号和密码登录，成功后回到 MainActivity（singleTask，在 onNewIntent 里重新加载页面）。
@@ -20,6 +22,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
 
     private EditText et_phone;
     private EditText et_password;
+    private ImageView iv_register_qrCode;
 
     @Override
     public int getContentLayout() {
@@ -35,6 +38,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
     public void bindView(Bundle savedInstanceState) {
         et_phone = findViewById(R.id.et_phone);
         et_password = findViewById(R.id.et_password);
+        iv_register_qrCode = findViewById(R.id.iv_register_qrCode);
         findViewById(R.id.ll_top_title).setOnClickListener(v -> finish());
         findViewById(R.id.btn_login).setOnClickListener(v -> {
             String phone = et_phone.getText().toString().trim();
@@ -45,6 +49,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
             }
             getPresenter().login(getBaseContext(), phone, password);
         });
+        getPresenter().reqOtherInfo(getBaseContext());
     }
 
     @Override
@@ -55,6 +60,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
 
     @Override
     public void getOtherInfo(OtherEntity entity) {
+        iv_register_qrCode.setImageBitmap(QRCodeUtils.getInstance().createQRCodeBitmap(getBaseContext(), entity.getData()));
     }
 
     @Override
