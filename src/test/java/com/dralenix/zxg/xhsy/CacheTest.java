@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.dralenix.zxg.xhsy.constant.Constants;
 import com.dralenix.zxg.xhsy.dao.DownloadResourcesInfoEntity;
@@ -32,6 +33,12 @@ public class CacheTest extends AppTestBase {
         }
         waitUntil(() -> store.getDownloadResourcesInfoEntity(img) != null && FileUtils1.getGlideCacheSingleFile(img) != null);
         File cached = FileUtils1.getGlideCacheSingleFile(img);
+        // Each look-up lets go of the cache files it opened.
+        int open = new File("/proc/self/fd").list().length;
+        for (int i = 0; i < 20; i++) {
+            FileUtils1.getGlideCacheSingleFile(img);
+        }
+        assertTrue(new File("/proc/self/fd").list().length < open + 10);
         DownloadResourcesInfoEntity row = store.getDownloadResourcesInfoEntity(img);
         assertEquals("img", row.getResourceType());
         assertEquals("audio", store.getDownloadResourcesInfoEntity(audio).getResourceType());

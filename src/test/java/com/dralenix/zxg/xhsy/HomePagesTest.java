@@ -21,6 +21,7 @@ import com.dralenix.zxg.xhsy.ui.fragment.xinhuashe.HomepageOneFragment;
 import com.dralenix.zxg.xhsy.ui.fragment.xinhuashe.HomepageThreeFragment;
 import com.dralenix.zxg.xhsy.ui.fragment.xinhuashe.HomepageTwoFragment;
 import com.dralenix.zxg.xhsy.widget.CustomGsyvideoplayer;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.youth.banner.Banner;
 
@@ -69,6 +70,24 @@ public class HomePagesTest extends AppTestBase {
         }
     }
 
+    /** Job 3: page 1's banner shows a file with an upper-case jpeg extension as an image, not as a video. */
+    @Test
+    public void pageOneBannerShowsUpperCaseJpegAsImage() throws Exception {
+        JsonObject file = server.data().getAsJsonObject("pages").getAsJsonObject("1").getAsJsonObject("homepage")
+                .getAsJsonArray("homepageFileList").get(0).getAsJsonObject();
+        file.addProperty("filePath", "{host}media/pic.JPEG");
+        try {
+            MainActivity main = startLoggedIn().get();
+            Banner banner = page(main, HomepageOneFragment.class).findViewById(R.id.main_banner);
+            waitUntil(() -> banner.getRealCount() == 3);
+            View first = ((RecyclerView) banner.getViewPager2().getChildAt(0)).getChildAt(0);
+            assertTrue(first instanceof ImageView);
+            waitUntil(() -> ((ImageView) first).getDrawable() != null);
+        } finally {
+            file.addProperty("filePath", "{host}media/pic.png");
+        }
+    }
+
     /** Job 4: page 2 shows its top cards, the centre video banner and the looping bottom strip; the centre video plays through to the carousel. */
     @Test
     public void pageTwoShowsCardsCentreVideoAndLoopingStrip() throws Exception {
@@ -86,6 +105,40 @@ public class HomePagesTest extends AppTestBase {
         idleFor(3500);
         assertNotEquals(first, strip.getChildAdapterPosition(strip.getChildAt(0)));
         assertEquals("secClickOpenPage", opened(main, HomeResourceCirclePlayActivity.class).getIntent().getStringExtra("openPageType"));
+    }
+
+    /** Job 4: the 5-minute refresh redraws page 2 when it gets banner files it had none of, and when only its centre videos changed. */
+    @Test
+    public void pageTwoRefreshShowsChangedContent() throws Exception {
+        MainActivity main = startLoggedIn().get();
+        View two = page(main, HomepageTwoFragment.class);
+        Banner centre = two.findViewById(R.id.banner_center);
+        waitUntil(() -> "理论学习".equals(text(two, R.id.tv_card_1_title)) && centre.getRealCount() == 1);
+        HomepageTwoFragment fragment = (HomepageTwoFragment) main.getSupportFragmentManager().findFragmentByTag("f2");
+        JsonObject content = server.data().getAsJsonObject("pages").getAsJsonObject("2");
+        JsonArray modules = content.getAsJsonArray("homepageModuleList");
+        JsonArray videos = modules.get(3).getAsJsonObject().getAsJsonArray("videoList");
+        JsonObject file = new JsonObject();
+        file.addProperty("filePath", "{host}media/pic.png");
+        JsonArray files = new JsonArray();
+        files.add(file);
+        try {
+            content.getAsJsonObject("homepage").add("homepageFileList", files);
+            modules.get(0).getAsJsonObject().addProperty("contentName", "理论学习新篇");
+            fragment.isNeedUpdateHomeInfo();
+            waitUntil(() -> "理论学习新篇".equals(text(two, R.id.tv_card_1_title)));
+            JsonObject video = videos.get(0).getAsJsonObject().deepCopy();
+            video.addProperty("id", "2");
+            videos.add(video);
+            fragment.isNeedUpdateHomeInfo();
+            waitUntil(() -> centre.getRealCount() == 2);
+        } finally {
+            content.getAsJsonObject("homepage").remove("homepageFileList");
+            modules.get(0).getAsJsonObject().addProperty("contentName", "理论学习");
+            while (videos.size() > 1) {
+                videos.remove(1);
+            }
+        }
     }
 
     /** Job 5: page 3's two cards open their modules: a column's first news page and a content viewer. */

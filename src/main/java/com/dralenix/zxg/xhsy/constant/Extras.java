@@ -26,7 +26,7 @@ public interface Extras {
     /**
      * 自动
      * */
-    public static final String VALUE_CIRCLE_SEC_AUTO = "secClickOpenPage";
+    public static final String VALUE_CIRCLE_SEC_AUTO = "secAutoOpenPage";
 
     /**
      * 手动点击

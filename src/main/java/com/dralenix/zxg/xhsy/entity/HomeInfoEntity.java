@@ -1,5 +1,7 @@
 package com.dralenix.zxg.xhsy.entity;
 
+import android.text.TextUtils;
+
 import java.util.List;
 
 /**
@@ -89,18 +91,18 @@ public class HomeInfoEntity {
          * @return
          */
         public boolean compareHomeInfo(HomeInfoEntity bean) {
-            // Starts true, so a null bean or null data list counts as the same.
+            // Starts true, so a null bean or a null or empty data list counts as the same.
             boolean isSame = true;
-            if (bean != null && bean.getData() != null) {
+            if (bean != null && bean.getData() != null && bean.getData().size() != 0) {
                 //头部logo
                 String mLogoUrl = bean.getData().get(0).getLogoImg();
-                if (!mLogoUrl.equals(this.logoImg)) {
+                if (!TextUtils.equals(mLogoUrl, this.logoImg)) {
                     isSame = false;
                     return isSame;
                 }
                 //背景
                 String mBackgroundUrl = bean.getData().get(0).getBackgroundImgCompression();
-                if (!mBackgroundUrl.equals(this.backgroundImgCompression)) {
+                if (!TextUtils.equals(mBackgroundUrl, this.backgroundImgCompression)) {
                     isSame = false;
                     return isSame;
                 }
@@ -116,9 +118,8 @@ public class HomeInfoEntity {
                             boolean haveEntity = false;
                             for (int j = 0; j < mBannerDataList.size(); j++) {
                                 MainBannerDataEntity tempEntity = mBannerDataList.get(j);
-                                // Equality is by file path only; a null path on this entity throws
-                                // NullPointerException.
-                                if (entity.getFilePath().equals(tempEntity.getFilePath())) {
+                                // Equality is by file path only.
+                                if (TextUtils.equals(entity.getFilePath(), tempEntity.getFilePath())) {
                                     haveEntity = true;
                                     break;
                                 } else {

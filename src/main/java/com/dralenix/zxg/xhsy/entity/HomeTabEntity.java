@@ -35,13 +35,12 @@ public class HomeTabEntity {
                 HomeTabEntity.DataBean tempEntity = tabEntityList.get(i);
                 // A null incoming tab is skipped; isSame keeps the value from the previous tab.
                 if (tempEntity != null) {
-                    // Each incoming tab is checked against every tab here, not against the one at
-                    // the same index. Two or more tabs that are not all identical therefore give
-                    // false, and an order change is only reported within that.
+                    // Each incoming tab is looked for among the tabs here; the search stops at the
+                    // first match. An order change alone is not reported.
                     for (int j = 0; j < this.getData().size(); j++) {
                         HomeTabEntity.DataBean entity = this.getData().get(j);
                         isSame = entity.isBeanSame(tempEntity);
-                        if (!isSame) {
+                        if (isSame) {
                             break;
                         }
                     }

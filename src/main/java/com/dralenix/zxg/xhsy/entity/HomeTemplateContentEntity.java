@@ -3,6 +3,7 @@ package com.dralenix.zxg.xhsy.entity;
 import android.text.TextUtils;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 主页所有数据列表
@@ -118,11 +119,11 @@ public class HomeTemplateContentEntity {
 
             @Override
             public String toString() {
-                // Leaves out id, backImgFileName, iconImg's local fields, videoList and
-                // yunpingImgUrl. compareData compares modules by this text, so changes only to
-                // those fields count as unchanged.
+                // Leaves out the local image fields. compareData compares modules by this text.
                 return "HomepageModuleListDTO{" +
-                        "backImg='" + backImg + '\'' +
+                        "id='" + id + '\'' +
+                        ", backImg='" + backImg + '\'' +
+                        ", backImgFileName='" + backImgFileName + '\'' +
                         ", backImgCompression='" + backImgCompression + '\'' +
                         ", contentId=" + contentId +
                         ", contentName='" + contentName + '\'' +
@@ -137,6 +138,8 @@ public class HomeTemplateContentEntity {
                         ", privateHomepageModuleId=" + privateHomepageModuleId +
                         ", showAttr=" + showAttr +
                         ", centerType=" + centerType +
+                        ", videoList=" + videoList +
+                        ", yunpingImgUrl='" + yunpingImgUrl + '\'' +
                         '}';
             }
 
@@ -454,14 +457,15 @@ public class HomeTemplateContentEntity {
                  * @return 0 图片, 2 video, 3 未知
                  */
                 public int getType() {
-                    // The match is case sensitive and covers four extensions only. "a.JPG" or
-                    // "a.jpeg" give 2 (video), not 0, and any non-empty path that is not an image
-                    // counts as video. Type 1 is never returned.
+                    // The match ignores case. Any non-empty path that is not an image counts as
+                    // video (stream addresses carry no fixed extension). Type 1 is never returned.
+                    String path = TextUtils.isEmpty(filePath) ? "" : filePath.toLowerCase(Locale.ROOT);
                     if (!TextUtils.isEmpty(filePath)
-                            && (filePath.endsWith(".jpg")
-                            || filePath.endsWith(".png")
-                            || filePath.endsWith(".webp")
-                            || filePath.endsWith(".gif")
+                            && (path.endsWith(".jpg")
+                            || path.endsWith(".jpeg")
+                            || path.endsWith(".png")
+                            || path.endsWith(".webp")
+                            || path.endsWith(".gif")
                     )) {
                         return 0;
                     } else if (!TextUtils.isEmpty(filePath)) {
@@ -518,8 +522,7 @@ public class HomeTemplateContentEntity {
 
         @Override
         public String toString() {
-            // Not used by HomepageModuleListDTO.toString, so videoList edits are not picked up by
-            // compareData.
+            // HomepageModuleListDTO.toString includes it, so compareData sees videoList edits.
             return "CenterVideoModel{" +
                     "homepageModuleId='" + homepageModuleId + '\'' +
                     ", id='" + id + '\'' +
@@ -540,26 +543,30 @@ public class HomeTemplateContentEntity {
         boolean b2;
         boolean b3;
         if (getData() != null) {
-            // Assumes homepage is non-null on both sides and that newData.getData() is non-null.
-            // Any null there throws NullPointerException.
+            // New data without a homepage, or a homepage missing on either side, is a change.
+            if (newData.getData() == null || getData().getHomepage() == null || newData.getData().getHomepage() == null) {
+                return false;
+            }
             b1 = getData().getHomepage().toString().equals(newData.getData().getHomepage().toString());
             boolean two = false;
-            // A null or empty new file list leaves two false, so the result is "changed" even if
-            // the old list is also empty.
             if (newData.getData().getHomepage().getHomepageFileList() != null
                     && newData.getData().getHomepage().getHomepageFileList().size() != 0) {
-                // Differing sizes also leave two false. Equal sizes compare the text of the lists,
-                // and order counts.
-                if (getData().getHomepage().getHomepageFileList().size() == newData.getData().getHomepage().getHomepageFileList().size()) {
+                // No old list or differing sizes leave two false. Equal sizes compare the text of
+                // the lists, and order counts.
+                if (getData().getHomepage().getHomepageFileList() != null
+                        && getData().getHomepage().getHomepageFileList().size() == newData.getData().getHomepage().getHomepageFileList().size()) {
                     two = getData().getHomepage().getHomepageFileList().toString().equals(
                             newData.getData().getHomepage().getHomepageFileList().toString()
                     );
                 }
+            } else {
+                // No new files: the same only when the old page has none either.
+                two = getData().getHomepage().getHomepageFileList() == null
+                        || getData().getHomepage().getHomepageFileList().size() == 0;
             }
             b2 = two;
-            // Both module lists must be non-null. The text compare is order sensitive and ignores
-            // fields left out of the module toString.
-            b3 = getData().getHomepageModuleList().toString().equals(newData.getData().getHomepageModuleList().toString());
+            // The text compare is order sensitive; a null list on one side only is a change.
+            b3 = String.valueOf(getData().getHomepageModuleList()).equals(String.valueOf(newData.getData().getHomepageModuleList()));
         } else {
             b1 = true;
             b2 = true;

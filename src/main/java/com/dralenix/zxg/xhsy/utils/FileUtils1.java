@@ -229,10 +229,10 @@ public class FileUtils1 {
         SafeKeyGenerator keyGenerator = new SafeKeyGenerator();
         String safeKey = keyGenerator.getSafeKey(key);
 
-        try {
-            // This opens the cache under IMG_DIR with app version 1, one value per entry and a
-            // limit of about 100 MB. The cache is never closed here.
-            DiskLruCache.Value value = DiskLruCache.open(new File(Constants.IMG_DIR), 1, 1, 100000000).get(safeKey);
+        // This opens the cache under IMG_DIR with app version 1, one value per entry and a limit
+        // of about 100 MB, and closes it again.
+        try (DiskLruCache diskLruCache = DiskLruCache.open(new File(Constants.IMG_DIR), 1, 1, 100000000)) {
+            DiskLruCache.Value value = diskLruCache.get(safeKey);
             if (value != null) {
                 return value.getFile(0);
             }
@@ -268,16 +268,14 @@ public class FileUtils1 {
     public static String getAssetJsonStr(String fileName, Context context) {
         //将json数据变成字符串
         StringBuilder stringBuilder = new StringBuilder();
-        try {
-            //获取assets资源管理器
-            AssetManager assetManager = context.getAssets();
-            //通过管理器打开文件并读取
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open(fileName)));
+        //获取assets资源管理器
+        AssetManager assetManager = context.getAssets();
+        //通过管理器打开文件并读取
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                assetManager.open(fileName)))) {
             String line;
             while ((line = bf.readLine()) != null) {
-                // Lines are joined without newlines, which is harmless for JSON. The reader is not
-                // closed.
+                // Lines are joined without newlines, which is harmless for JSON.
                 stringBuilder.append(line);
             }
         } catch (IOException e) {

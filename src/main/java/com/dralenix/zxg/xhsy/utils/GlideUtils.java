@@ -22,7 +22,7 @@ public class GlideUtils {
     public static void loadViewWithQuality(@NonNull Context mContext, @NonNull String url, @NonNull ImageView mIv, int quality) {
         if (!TextUtils.isEmpty(url) && url.indexOf("http") != -1 && url.indexOf("oss") != -1) {
             GlideApp.with(mContext)
-                    .load(url + "?x-oss-process=image/quality,q_" + quality)
+                    .load(url + (url.contains("?") ? "&" : "?") + "x-oss-process=image/quality,q_" + quality)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .skipMemoryCache(true)
                     .into(mIv);
@@ -45,7 +45,7 @@ public class GlideUtils {
             String url = (String) model;
             if(!TextUtils.isEmpty(url) && url.indexOf("http") != -1 && url.indexOf("oss") != -1){
                 GlideApp.with(mContext)
-                        .load(url + "?x-oss-process=image/quality,q_80")
+                        .load(url + (url.contains("?") ? "&" : "?") + "x-oss-process=image/quality,q_80")
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .skipMemoryCache(true)
                         .into(mIv);
@@ -124,7 +124,7 @@ public class GlideUtils {
     public static void loadViewModelDataWithQuality(@NonNull Context mContext, @NonNull String url,boolean skipMemory, @NonNull ImageView mIv,int quality){
         if (!TextUtils.isEmpty(url) && url.indexOf("http") != -1 && url.indexOf("oss") != -1) {
             GlideApp.with(mContext)
-                    .load(url + "?x-oss-process=image/quality,q_" + quality)
+                    .load(url + (url.contains("?") ? "&" : "?") + "x-oss-process=image/quality,q_" + quality)
                     .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .skipMemoryCache(skipMemory)
                     .into(mIv);

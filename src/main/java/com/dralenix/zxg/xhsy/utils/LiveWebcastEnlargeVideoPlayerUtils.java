@@ -60,6 +60,12 @@ public class LiveWebcastEnlargeVideoPlayerUtils {
             mFlContainer.removeView(imageView);
             mDefaultConstraintLayout.addView(mGsyvideoplayer,DEFAULT_VIDEO_SCREEN_PARAMS);
             mIsEnlarge = false;
+            // The singleton lets go of the activity and its views; callers set them before each move.
+            mActivity = null;
+            mFlContainer = null;
+            imageView = null;
+            mGsyvideoplayer = null;
+            mOnLiveWebcastEnlargeCallback = null;
         }
     }
 

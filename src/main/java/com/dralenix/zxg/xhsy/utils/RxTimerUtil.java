@@ -32,12 +32,15 @@ public class RxTimerUtil {
 
     /**
      * Runs next once on the main thread after the delay, with number 0. The handle is cancelled
-     * when the timer completes or fails.
+     * when the timer completes or fails, unless a later task has taken it over.
      */
     public void timer(long milliSecond, final IRxNext next){
         Observable.timer(milliSecond, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
+            private Disposable disposable;
+
             @Override
             public void onSubscribe(Disposable d) {
+                disposable = d;
                 mDisposable = d;
             }
 
@@ -50,12 +53,16 @@ public class RxTimerUtil {
 
             @Override
             public void onError(Throwable e) {
-                cancel();
+                if (mDisposable == disposable) {
+                    cancel();
+                }
             }
 
             @Override
             public void onComplete() {
-                cancel();
+                if (mDisposable == disposable) {
+                    cancel();
+                }
             }
         });
     }
