@@ -11,11 +11,15 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.Utils;
 import com.dralenix.zxg.xhsy.constant.Constants;
 import com.dralenix.zxg.xhsy.service.AppUpdateService;
+import com.dralenix.zxg.xhsy.service.OkAppUpdateDownloadManager;
 import com.dralenix.zxg.xhsy.widget.AppVersionDialog;
 import com.dralenix.zxg.xhsy.widget.AppVersionUpdateProgressDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -44,5 +48,16 @@ public class AppUpdateTest extends AppTestBase {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertArrayEquals(Files.readAllBytes(new File("stubs/server/media/app.apk").toPath()),
                 Files.readAllBytes(new File(Constants.UPDATE_APK_FILE_PATH).toPath()));
+    }
+
+    /** Job 17: an update file that the server does not have (not found) is reported as a failed download (-100). */
+    @Test
+    public void errorAnswerIsAFailedDownload() throws Exception {
+        List<Integer> progress = new CopyOnWriteArrayList<>();
+        OkAppUpdateDownloadManager manager = new OkAppUpdateDownloadManager();
+        manager.setAppVersionUpdateProgressListener(progress::add);
+        manager.download(server.url() + "media/missing.apk", new File(app.getCacheDir(), "update.apk").getPath());
+        waitUntil(() -> !progress.isEmpty());
+        assertEquals(Collections.singletonList(-100), progress);
     }
 }

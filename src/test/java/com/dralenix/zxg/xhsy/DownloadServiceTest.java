@@ -11,9 +11,13 @@ import com.dralenix.zxg.xhsy.constant.Constants;
 import com.dralenix.zxg.xhsy.dao.DownResourceFilesStore;
 import com.dralenix.zxg.xhsy.dao.DownloadResourcesEntity;
 import com.dralenix.zxg.xhsy.dao.DownloadResourcesInfoFileStore;
+import com.dralenix.zxg.xhsy.download.DownloadStatus;
 import com.dralenix.zxg.xhsy.service.DownloadResourcesService;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 
@@ -25,11 +29,37 @@ public class DownloadServiceTest extends AppTestBase {
 
     private final DownResourceFilesStore store = DownResourceFilesStore.getInstance();
     private ServiceController<DownloadResourcesService> service;
+    private static HttpServer local;
 
     /** A download row for a file of the server's media, saved to the app's files folder. */
     private void row(String fileName, long completedSize, long totalSize) {
-        DownResourceFilesStore.addOrUpdateAudioToDb(new DownloadResourcesEntity(fileName, server.url() + "media/" + fileName,
+        row(fileName, server.url() + "media/" + fileName, completedSize, totalSize);
+    }
+
+    private void row(String fileName, String url, long completedSize, long totalSize) {
+        DownResourceFilesStore.addOrUpdateAudioToDb(new DownloadResourcesEntity(fileName, url,
                 app.getFilesDir().getPath(), 0, completedSize, totalSize, 1));
+    }
+
+    /**
+     * The address of a path on a server for answers the stand-in does not give: /whole sends all of
+     * audio.mp3 whatever the range asked, /chunked sends it with no length, /error a server error page.
+     */
+    private static String local(String path) throws Exception {
+        if (local == null) {
+            byte[] audio = media("audio.mp3");
+            byte[] page = "<html>Server Error</html>".getBytes(StandardCharsets.UTF_8);
+            local = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            local.createContext("/", exchange -> {
+                String asked = exchange.getRequestURI().getPath();
+                byte[] body = asked.equals("/error") ? page : audio;
+                exchange.sendResponseHeaders(asked.equals("/error") ? 500 : 200, asked.equals("/chunked") ? 0 : body.length);
+                exchange.getResponseBody().write(body);
+                exchange.close();
+            });
+            local.start();
+        }
+        return "http://127.0.0.1:" + local.getAddress().getPort() + path;
     }
 
     /** Sends the action for the file to the service that the manifest routes it to. */
@@ -80,5 +110,46 @@ public class DownloadServiceTest extends AppTestBase {
         send(Constants.RESUME_START_DOWNTASK, "audio.mp3");
         waitUntil(() -> store.getDownloadResourcesEntity("audio.mp3") == null);
         assertArrayEquals(audio, Files.readAllBytes(new File(app.getFilesDir(), "audio.mp3").toPath()));
+    }
+
+    /**
+     * Job 20: the file comes out whole when the server ignores the range or sends no length, when an
+     * old temporary file is longer, and when the temporary file is already whole (no request then).
+     */
+    @Test
+    public void unusualAnswersAndOldFilesStillGiveTheWholeFile() throws Exception {
+        byte[] audio = media("audio.mp3");
+        File dir = app.getFilesDir();
+        row("ranged.mp3", local("/whole"), 2, audio.length);
+        Files.write(new File(dir, "ranged").toPath(), Arrays.copyOf(audio, 2));
+        row("chunked.mp3", local("/chunked"), 0, 0);
+        row("longer.mp3", server.url() + "media/audio.mp3", 0, audio.length);
+        Files.write(new File(dir, "longer").toPath(), new byte[audio.length + 100]);
+        row("whole.mp3", local("/error"), audio.length, audio.length); // asking would give the error page
+        Files.write(new File(dir, "whole").toPath(), audio);
+        String[] names = {"ranged.mp3", "chunked.mp3", "longer.mp3", "whole.mp3"};
+        synchronized (store) { // all are queued before the first starts
+            for (String name : names) send(Constants.ADD_DOWNTASK, name);
+        }
+        waitUntil(() -> store.getDownloadResourcesEntity("whole.mp3") == null);
+        for (String name : names) {
+            assertArrayEquals(name, audio, Files.readAllBytes(new File(dir, name).toPath()));
+        }
+    }
+
+    /** Job 20: an error answer gives no file and a failed row; a queued name with no row is passed over for the next. */
+    @Test
+    public void errorAnswerGivesNoFileAndNamesWithNoRowDoNotHoldTheQueue() throws Exception {
+        row("failed.mp3", local("/error"), 0, 0);
+        row("app.apk", 0, 0);
+        synchronized (store) {
+            send(Constants.ADD_DOWNTASK, "failed.mp3");
+            send(Constants.ADD_DOWNTASK, "unknown.mp3");
+            send(Constants.ADD_DOWNTASK, "app.apk");
+        }
+        waitUntil(() -> store.getDownloadResourcesEntity("app.apk") == null);
+        assertArrayEquals(media("app.apk"), Files.readAllBytes(new File(app.getFilesDir(), "app.apk").toPath()));
+        assertFalse(new File(app.getFilesDir(), "failed.mp3").exists());
+        assertEquals(DownloadStatus.DOWNLOAD_STATUS_ERROR, store.getDownloadResourcesEntity("failed.mp3").getDownloadStatus());
     }
 }

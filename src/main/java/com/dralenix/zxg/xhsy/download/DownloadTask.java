@@ -50,7 +50,7 @@ public class DownloadTask implements Runnable {
     // 任务最后一次使用时间
     private long mLastUsageTime;
     // 下载状态
-    private int downloadStatus = DownloadStatus.DOWNLOAD_STATUS_INIT;
+    private volatile int downloadStatus = DownloadStatus.DOWNLOAD_STATUS_INIT;
     // 默认监听者
     private List<DownloadTaskListener> listeners = new ArrayList<>();
     // 访问数据库中对应的表
@@ -86,7 +86,7 @@ public class DownloadTask implements Runnable {
 
     @Override
     public void run() {
-        // Status is a plain field that pause() and cancel() set from other threads; the read loop
+        // Status is a volatile field that pause() and cancel() set from other threads; the read loop
         // polls it after each read.
         downloadStatus = DownloadStatus.DOWNLOAD_STATUS_PREPARE;
         onPrepare();
@@ -114,10 +114,11 @@ public class DownloadTask implements Runnable {
                 completedSize = filesize;
             }
             filesize = file.length();
-             // A temporary file already at the recorded total counts as complete with no request;
-             // this path assumes a record exists, and a null one throws into the catch.
+             // A temporary file already at the recorded total counts as complete with no request and
+             // is renamed; this path assumes a record exists, and a null one throws into the catch.
              if (filesize != 0 && totalSize == filesize) { //大小与记录完全相同
                  //判断文件是否存在,如果存在，就不在下载，直接更新界面
+                 new File(mResourceSavePath + "/" + names[names.length - 2]).renameTo(new File(mResourceSavePath + "/" + mFileName));
                  downloadStatus = DownloadStatus.DOWNLOAD_STATUS_COMPLETED;
                  completedSize=filesize;
                  totalSize=filesize;
@@ -128,13 +129,14 @@ public class DownloadTask implements Runnable {
                  onCompleted();
                  return;
             }
-            // A file longer than the recorded total cannot be resumed, so the offsets reset; the
-            // file is not truncated, so old bytes past the new data can stay.
+            // A file longer than the recorded total cannot be resumed, so the offsets reset and the
+            // file is emptied.
             if (filesize > totalSize) { //大小与记录完全不同,就从头下载
                 //不在记录断点，重新下载
                 //设置文件以及数据状态
                 completedSize = 0;
                 totalSize = 0;
+                file.setLength(0);
             }
             downloadStatus = DownloadStatus.DOWNLOAD_STATUS_START;
             onStart();
@@ -151,12 +153,18 @@ public class DownloadTask implements Runnable {
             Response response = getOkHttpClient().newCall(request).execute();
 
             //判断返回码是否问题
-            if(response.code() ==404){
+            if(!response.isSuccessful()){
                 downloadStatus = DownloadStatus.DOWNLOAD_STATUS_ERROR;
                 entity = new DownloadResourcesEntity(mFileName, mResourceServiceUrl, mResourceSavePath, TimeUtils.getNowMills(), completedSize, totalSize, downloadStatus);
                 DownResourceFilesStore.addOrUpdateAudioToDb(entity);
                 onError(DownloadStatus.DOWNLOAD_STATUS_ERROR);
                 return;
+            }
+
+            // A server that ignores the range sends the whole file (200), so it is written from the start.
+            if (response.code() == 200) {
+                completedSize = 0;
+                file.seek(0);
             }
 
             ResponseBody body = response.body();
@@ -205,6 +213,12 @@ public class DownloadTask implements Runnable {
                 //断点记录
                 DownResourceFilesStore.addOrUpdateAudioToDb(entity);
                 onDownloading();
+            }
+
+            // A body of unknown length (chunked) is whole when it ends without a pause or cancel.
+            if (totalSize < 0 && downloadStatus == DownloadStatus.DOWNLOAD_STATUS_DOWNLOADING) {
+                totalSize = completedSize;
+                entity.setTotalSize(totalSize);
             }
 
             /**

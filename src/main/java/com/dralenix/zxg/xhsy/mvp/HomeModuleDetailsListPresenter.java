@@ -50,12 +50,13 @@ public class HomeModuleDetailsListPresenter extends BasePresenter<HomeModuleDeta
                     @Override
                     public void onNext(HomeTabModuleDetailsListEntity entity) {
                         if (entity != null) {
-                            // A non-zero code is dropped silently: the view gets neither data nor
-                            // a failure state.
+                            // A non-zero code shows the failure state.
                             if (entity.getCode() == 0) {
                                 // Unlike the null branch, this call does not check mView for null.
                                 mView.showDetailsList(entity);
 
+                            } else if (mView != null) {
+                                mView.showFaild();
                             }
                         } else {
                             if (mView != null) {

@@ -66,9 +66,12 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
                         }
                     }
 
-                    // Network errors are swallowed; the view gets no failure state.
+                    // Network and server errors show the failure too.
                     @Override
                     public void onError(Throwable e) {
+                        if (mView != null) {
+                            mView.showFaild();
+                        }
                     }
 
                     @Override

@@ -115,7 +115,8 @@ public class HttpClient {
                 if (userEntity == null || userEntity.getUser() == null || TextUtils.isEmpty(userEntity.getSessionId())) {
                     //退出登录
                     EventBus.getDefault().post("loginOut", "login_out_event_tag");
-                    return null;
+                    // Fails the call, so the caller's onError runs
+                    throw new IOException("no user session");
                 }
             }
             Response response = chain.proceed(request);
@@ -145,11 +146,12 @@ public class HttpClient {
                                 UserSp.clearUserInfo();
                                 BaseApplication.mSessionId = "";
                                 EventBus.getDefault().post("loginOut", "login_out_event_tag");
-                                return null;
+                                response.close();
+                                throw new IOException("session expired");
                             }
                         } catch (JSONException e) {
+                            // Not a JSON object: the response goes on to the caller's converter
                             e.printStackTrace();
-                            return null;
                         }
                     }
                 }

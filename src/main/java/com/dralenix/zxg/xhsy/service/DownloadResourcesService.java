@@ -152,14 +152,21 @@ public class DownloadResourcesService extends Service {
         }
         if (prepareTaskList.size() > 0) {
             DownloadResourcesEntity downloadResourcesEntity = downResourceFilesStore.getDownloadResourcesEntity(prepareTaskList.get(0));
+            // An entry that cannot be downloaded leaves the queue, so the next one starts
             if (downloadResourcesEntity == null) {
+                prepareTaskList.remove(0);
+                startTask();
                 return;
             }
             DownloadTask task = DownloadTask.parse(downloadResourcesEntity, mContext);
             if (task == null) {
+                prepareTaskList.remove(0);
+                startTask();
                 return;
             }
             if (task.getDownloadStatus() == 5) {
+                prepareTaskList.remove(0);
+                startTask();
                 return;
             }
             task.setDownloadStatus(0);

@@ -39,6 +39,11 @@ public class OkAppUpdateDownloadManager implements IDownloadManager {
                 OutputStream os = null;
 
                 try {
+                    // An error status (e.g. not found) is a failed download, not the file
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        throw new IOException("HTTP " + response.code());
+                    }
                     File file = new File(path);
                     if (file.exists()) {
                         file.delete();
@@ -55,10 +60,14 @@ public class OkAppUpdateDownloadManager implements IDownloadManager {
                     while ((counter = is.read(buffer)) != -1) {
                         os.write(buffer, 0, counter);
                         current += counter;
-                        int precent = (int) ((current * (1.0f) / total) * 100);
+                        // With no length given (chunked) the progress stays 0 until the body ends
+                        int precent = total > 0 ? (int) ((current * (1.0f) / total) * 100) : 0;
                         if (appVersionUpdateProgressListener != null) {
                             appVersionUpdateProgressListener.progress(precent);
                         }
+                    }
+                    if (total < 0 && appVersionUpdateProgressListener != null) {
+                        appVersionUpdateProgressListener.progress(100);
                     }
 
                 } catch (IOException e) {
