@@ -394,19 +394,19 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
                 fragment.refreshData();
               }
               HomepageTwoFragment fragment2 = (HomepageTwoFragment) homeFgLists.get(2);
-              if (fragment2.getHomePageTemplateId() == 0) {
+              if (fragment2.getHomePageTemplateId() == 0 && entity.getData().size() > 1) {
                 fragment2.setTemplateId(entity.getData().get(1).getId());
                 fragment2.refreshData();
               }
 
               HomeChildThreeFragment fragment4 = (HomeChildThreeFragment) homeFgLists.get(4);
-              if (fragment4.getHomePageTemplateId() == 0) {
-                fragment4.setTemplateId(entity.getData().get(2).getId());
+              if (fragment4.getHomePageTemplateId() == 0 && entity.getData().size() > 3) {
+                fragment4.setTemplateId(entity.getData().get(3).getId());
                 fragment4.refreshData();
               }
 
               HomepageThreeFragment fragment3 = (HomepageThreeFragment) homeFgLists.get(3);
-              if (fragment3.getHomePageTemplateId() == 0) {
+              if (fragment3.getHomePageTemplateId() == 0 && entity.getData().size() > 2) {
                 fragment3.setTemplateId(entity.getData().get(2).getId());
                 fragment3.refreshData();
               }
@@ -450,6 +450,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
   private void timerExpirationReminder() {
     Observable.timer(5, TimeUnit.MINUTES).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
       @Override public void onSubscribe(Disposable d) {
+        // One timer at a time: the tip, the notice and each reload would otherwise each keep one.
+        disposableCancel();
         mDisposable = d;
       }
 
@@ -572,7 +574,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     this.entity = entity;
     Log.i("yuhuizhong", "do this -->>> size : " + entity.getData().size());
     if (entity != null && PhoneUtil.isLogin() && NetWorkUtil.isNetWorkConnected(this)) {
-      for (int index = 0; index < 5; index++) {
+      // Page i takes template i - 1; pages beyond a shorter list keep what they show.
+      for (int index = 0; index < 5 && index <= entity.getData().size(); index++) {
         if (index == 0) {
           HomeChildOtherFragment homeChildOtherFragment = (HomeChildOtherFragment) homeFgLists.get(0);
         } else if (index == 1) {
@@ -592,7 +595,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
           HomepageThreeFragment fragment = (HomepageThreeFragment) homeFgLists.get(3);
           fragment.setTemplateId(entity.getData().get(2).getId());
           fragment.refreshData();
-          Log.i("yuhuizhong", "do this  ->>>> " + entity.getData().get(3).getId());
+          Log.i("yuhuizhong", "do this  ->>>> " + entity.getData().get(2).getId());
         } else {
           HomeChildOtherFragment homeChildOtherFragment = (HomeChildOtherFragment) homeFgLists.get(4);
         }
@@ -677,7 +680,16 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
 
   @Override public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-    if (requestCode == 1004) {
+    if (requestCode == 1003) {
+      // The storage asked for in bindView: load the data that bindView left out (either grant will do, as there).
+      for (int flag : grantResults) {
+        if (flag == PackageManager.PERMISSION_GRANTED) {
+          initMainData();
+          getPresenter().reqHomepageTemplateList(this);
+          break;
+        }
+      }
+    } else if (requestCode == 1004) {
       if (grantResults.length > 0) {
         List<String> rationalePermissions = new ArrayList<>();
         for (int index = 0; index < grantResults.length; index++) {

@@ -20,6 +20,7 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 public class CarouselTest extends AppTestBase {
@@ -147,5 +148,21 @@ public class CarouselTest extends AppTestBase {
         }
         idleFor(1_000);
         assertEquals(1, shownPage(main));
+    }
+
+    /** Job 7: a carousel that was paused (screen off) and resumed goes on advancing, 30 s from the resume. */
+    @Test
+    public void carouselGoesOnAfterPauseAndResume() throws Exception {
+        ActivityController<MainActivity> mainController = startApp();
+        mainController.get().findViewById(R.id.iv_auto_play).performClick();
+        mainController.pause().stop();
+        ActivityController<HomeResourceCirclePlayActivity> playController = Robolectric.buildActivity(
+                HomeResourceCirclePlayActivity.class, shadowOf(mainController.get()).getNextStartedActivity()).setup();
+        idleFor(10_000);
+        playController.pause().stop().restart().resume();
+        idleFor(29_000);
+        assertEquals(0, position(playController.get()));
+        idleFor(1_000);
+        assertEquals(1, position(playController.get()));
     }
 }

@@ -13,12 +13,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dralenix.zxg.xhsy.entity.HomeTabModuleDetailsEntity;
 import com.dralenix.zxg.xhsy.ui.BigImageActivity;
 import com.dralenix.zxg.xhsy.ui.CommonWebActivity;
 import com.dralenix.zxg.xhsy.ui.ListSingleVideoPlayActivity;
 import com.dralenix.zxg.xhsy.ui.SecondLevelActivity;
 import com.dralenix.zxg.xhsy.ui.fragment.xinhuashe.HomepageOneFragment;
 import com.dralenix.zxg.xhsy.widget.CommonWebView;
+import com.google.gson.Gson;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
@@ -126,10 +128,12 @@ public class ColumnBrowserTest extends AppTestBase {
         assertEquals(server.url() + "media/page.html", ((CommonWebView) web.findViewById(R.id.commonWebView)).getUrl());
     }
 
-    /** A module without columns shows the empty view. */
+    /** A module without columns shows the empty view, and so does an answer with no list at all. */
     @Test
     public void moduleWithoutColumnsShowsEmptyView() throws Exception {
         SecondLevelActivity browser = openModule(R.id.card_3);
         waitUntil(() -> shows(browser, R.string.str_no_data));
+        browser.showHomeTabModule(new Gson().fromJson("{code: 0, msg: '', data: null}", HomeTabModuleDetailsEntity.class));
+        assertTrue(shows(browser, R.string.str_no_data));
     }
 }

@@ -22,8 +22,15 @@ import com.dralenix.zxg.xhsy.ui.ListSingleVideoPlayActivity;
 import com.dralenix.zxg.xhsy.ui.fragment.xinhuashe.HomepageOneFragment;
 import com.dralenix.zxg.xhsy.ui.fragment.xinhuashe.HomepageThreeFragment;
 import com.dralenix.zxg.xhsy.ui.fragment.xinhuashe.HomepageTwoFragment;
+import com.dralenix.zxg.xhsy.utils.PhoneUtil;
 import com.dralenix.zxg.xhsy.widget.CommonWebView;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowWebView;
@@ -41,6 +48,29 @@ public class ContentViewerTest extends AppTestBase {
 
     private static View item(Activity activity, int position, int id) {
         return list(activity).findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
+    private final List<JsonElement> addedRows = new ArrayList<>();
+
+    @After
+    public void takeAddedRowsAway() {
+        for (JsonElement row : addedRows) {
+            server.data().getAsJsonArray("newsContent").remove(row);
+        }
+    }
+
+    /** Opens the viewer, logged in, on news 90, whose rows (JSON) the server holds for this test only. */
+    private ListItemDetailsActivity viewerOf(String... rows) throws Exception {
+        for (String row : rows) {
+            JsonElement element = new Gson().fromJson(row, JsonElement.class);
+            addedRows.add(element);
+            server.data().getAsJsonArray("newsContent").add(element);
+        }
+        login(PHONE, PASSWORD);
+        waitUntil(PhoneUtil::isLogin);
+        Intent intent = new Intent(app, ListItemDetailsActivity.class).putExtra("newsId", 90).putExtra("title", "新闻")
+                .putExtra("columnId", "-1").putExtra("showAttr", "");
+        return Robolectric.buildActivity(ListItemDetailsActivity.class, intent).setup().get();
     }
 
     /** The three-per-screen grid shows the column's news with its QR block; a tap opens the news in the viewer. */
@@ -93,6 +123,23 @@ public class ContentViewerTest extends AppTestBase {
         waitUntil(viewer::isFinishing);
     }
 
+    /** A video that the pager reaches before its page was laid out plays once the page settles; at its end the viewer closes. */
+    @Test
+    public void viewerPlaysVideoReachedBeforeItsPageWasLaidOut() throws Exception {
+        ListItemDetailsActivity viewer = viewerOf("{newsId: 90, title: '图片', img: '{host}media/pic.png'}",
+                "{newsId: 90, title: '视频', videoUrl: '{host}media/video.mp4'}");
+        waitUntil(() -> list(viewer).getAdapter() != null && list(viewer).getAdapter().getItemCount() == 2);
+        idleFor(30_000);
+        waitUntil(viewer::isFinishing);
+    }
+
+    /** Rows with no image, audio or video leave nothing to show: the viewer shows its empty view. */
+    @Test
+    public void viewerOfRowsWithoutMediaShowsEmptyView() throws Exception {
+        ListItemDetailsActivity viewer = viewerOf("{newsId: 90, title: '文字', content: '只有文字'}");
+        waitUntil(() -> shows(viewer, R.string.str_no_data));
+    }
+
     /** A video news shows a grid of its videos that loads more at the bottom; a tap plays the video. */
     @Test
     public void videoGridLoadsMoreAndPlaysTappedVideo() throws Exception {
@@ -107,7 +154,24 @@ public class ContentViewerTest extends AppTestBase {
         assertEquals(server.url() + "media/video.mp4", intent.getStringExtra("videoUrl"));
     }
 
-    /** The web page by news id asks the news' content and loads its link; back walks the page history, then closes. */
+    /** A load-more that fails (the session was ended on the server) keeps the grid, and the next one, after a new login, loads. */
+    @Test
+    public void videoGridAsksAgainAfterAFailedLoadMore() throws Exception {
+        MainActivity main = startLoggedIn().get();
+        page(main, HomepageThreeFragment.class).findViewById(R.id.card_item_2).performClick();
+        ListItemDetailsActivity viewer = opened(main, ListItemDetailsActivity.class).get();
+        waitUntil(() -> list(viewer).getAdapter() != null && list(viewer).getAdapter().getItemCount() == 7);
+        server.clearSessions();
+        list(viewer).scrollBy(0, 100_000);
+        waitUntil(() -> !PhoneUtil.isLogin());
+        login(PHONE, PASSWORD);
+        waitUntil(PhoneUtil::isLogin);
+        list(viewer).scrollBy(0, -100);
+        list(viewer).scrollBy(0, 100_000);
+        waitUntil(() -> list(viewer).getAdapter().getItemCount() == 13);
+    }
+
+    /** The web page by news id asks the news' content and loads its link; other keys leave it, back walks the page history, then closes. */
     @Test
     public void webPageByNewsIdLoadsLinkAndBackWalksHistory() throws Exception {
         MainActivity main = startLoggedIn().get();
@@ -119,6 +183,8 @@ public class ContentViewerTest extends AppTestBase {
         ShadowWebView shadow = shadowOf((WebView) web.getView());
         shadow.pushEntryToHistory(link);
         shadow.pushEntryToHistory(server.url() + "media/pic.png");
+        activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(activity.isFinishing());
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(1, shadow.getGoBackInvocations());
         assertFalse(activity.isFinishing());

@@ -14,16 +14,23 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.dralenix.zxg.xhsy.ui.LoginActivity;
+import com.dralenix.zxg.xhsy.ui.fragment.HomeChildThreeFragment;
 import com.dralenix.zxg.xhsy.ui.fragment.xinhuashe.HomepageOneFragment;
 import com.dralenix.zxg.xhsy.ui.fragment.xinhuashe.HomepageThreeFragment;
 import com.dralenix.zxg.xhsy.ui.fragment.xinhuashe.HomepageTwoFragment;
 import com.dralenix.zxg.xhsy.utils.PhoneUtil;
+import com.google.gson.JsonArray;
 import com.youth.banner.Banner;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 public class MainScreenTest extends AppTestBase {
 
@@ -104,6 +111,50 @@ public class MainScreenTest extends AppTestBase {
         waitUntil(() -> banner.getRealCount() == 1);
         assertEquals(main.getString(R.string.str_live_end), text(fragment(main, 4).getView(), R.id.tv_webcast_title));
         assertEquals(View.GONE, fragment(main, 2).getView().findViewById(R.id.card_banner).getVisibility());
+    }
+
+    /** Job 2: a template list shorter than the four pages fills the pages it reaches, the others keep none. */
+    @Test
+    public void shorterTemplateListFillsThePagesItReaches() throws Exception {
+        JsonArray templates = server.data().getAsJsonArray("templates");
+        JsonArray all = templates.deepCopy();
+        templates.remove(3);
+        templates.remove(2);
+        try {
+            MainActivity main = startLoggedIn().get();
+            assertEquals("图文音视", text(page(main, HomepageTwoFragment.class), R.id.tv_center_introduce));
+            page(main, HomepageThreeFragment.class);
+            assertEquals(0L, (long) ((HomepageThreeFragment) fragment(main, 3)).getHomePageTemplateId());
+            main.findViewById(R.id.iv_home_next_arrow).performClick();
+            idleFor(1000);
+            assertEquals(0L, (long) ((HomeChildThreeFragment) fragment(main, 4)).getHomePageTemplateId());
+        } finally {
+            templates.remove(1);
+            templates.remove(0);
+            templates.addAll(all);
+        }
+    }
+
+    /** Job 2: the notice and the account tip keep one 5-minute timer between them, and it ends with the screen. */
+    @Test
+    public void noticeTimerEndsWithTheScreen() throws Exception {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        try {
+            login("13900000000", PASSWORD);
+            waitUntil(PhoneUtil::isLogin);
+            ActivityController<MainActivity> controller = startApp();
+            TextView notice = controller.get().findViewById(R.id.tv_notice_title);
+            TextView tip = controller.get().findViewById(R.id.tv_main_tips);
+            waitUntil(() -> notice.length() > 0 && tip.length() > 0);
+            controller.pause().stop().destroy();
+            clock.advanceTimeBy(5, TimeUnit.MINUTES);
+            idleFor(1000);
+            assertEquals(View.VISIBLE, tip.getVisibility());
+            assertEquals(View.VISIBLE, notice.getVisibility());
+        } finally {
+            RxJavaPlugins.setComputationSchedulerHandler(null);
+        }
     }
 
     private static androidx.fragment.app.Fragment fragment(MainActivity main, int position) {

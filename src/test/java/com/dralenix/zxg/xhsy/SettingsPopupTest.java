@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.provider.Settings;
 import android.view.View;
@@ -73,6 +74,11 @@ public class SettingsPopupTest extends AppTestBase {
 
         qr.findViewById(R.id.ll_top_qr_title).performClick();
         assertTrue(qr.isFinishing());
+        // On a device the tap ends in finish() (here the back handling finishes without it), and the
+        // closing transition still draws the screen: what it shows must not be recycled.
+        qr.finish();
+        Drawable shown = ((ImageView) qr.findViewById(R.id.iv_statistics_qrCode)).getDrawable();
+        assertTrue(shown == null || !((BitmapDrawable) shown).getBitmap().isRecycled());
     }
 
     @Test

@@ -5,13 +5,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.widget.TextView;
 
 import com.dralenix.zxg.xhsy.dao.DeviceInfoSp;
+import com.dralenix.zxg.xhsy.utils.PhoneUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 
 public class StartTest extends AppTestBase {
 
@@ -36,5 +41,22 @@ public class StartTest extends AppTestBase {
         next(splash, MainActivity.class);
         assertTrue(splash.isFinishing());
         assertEquals("SN-SAVED", DeviceInfoSp.getDeviceSerial());
+    }
+
+    /** Job 1, a later start without the storage grant: the main screen asks for it, and on the grant loads its data. */
+    @Test
+    public void mainScreenLoadsItsDataOnceStorageIsGranted() throws Exception {
+        DeviceInfoSp.setDeviceSerial("SN-SAVED");
+        login(PHONE, PASSWORD);
+        waitUntil(PhoneUtil::isLogin);
+        shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity main = startApp().get();
+        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+        assertEquals(1003, request.requestCode);
+        shadowOf(app).grantPermissions(request.requestedPermissions);
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[] { PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED });
+        TextView weather = main.findViewById(R.id.tv_weather);
+        waitUntil(() -> weather.length() > 0);
     }
 }

@@ -24,6 +24,7 @@ import com.dralenix.zxg.xhsy.base.BaseActivity;
 import com.dralenix.zxg.xhsy.base.BasePresenter;
 import com.dralenix.zxg.xhsy.dao.UserSp;
 import com.dralenix.zxg.xhsy.entity.PageItemDetailsEntity;
+import com.dralenix.zxg.xhsy.entity.UserEntity;
 import com.dralenix.zxg.xhsy.net.HttpClient;
 import com.dralenix.zxg.xhsy.net.RxSchedulers;
 import com.dralenix.zxg.xhsy.utils.FileUtils1;
@@ -85,8 +86,8 @@ public class CommonWebActivity extends BaseActivity {
                     webView.getUrl();
 
                     // mUrl is set only once getContentData succeeds, so for a directly loaded
-                    // baseUrl it stays empty.
-                    if (TextUtils.isEmpty(mUrl)) {
+                    // baseUrl it stays empty and nothing is reloaded.
+                    if (!TextUtils.isEmpty(mUrl)) {
                         if (mUrl.equals(webView.getUrl())) {
                             if (mIsLoadHomePage) {
                                 // 重新刷新页面一次。
@@ -149,12 +150,13 @@ public class CommonWebActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The hardware back key goes back in the page history and consumes the event; any other
-        // key finishes the activity before the default handling runs.
+        // The hardware back key goes back in the page history and consumes the event; with no
+        // history it finishes the activity before the default handling runs. Other keys are left
+        // to the default handling.
         if ((keyCode == KeyEvent.KEYCODE_BACK) && commonWebView.canGoBack()) {
             commonWebView.goBack(); //goBack()表示返回WebView的上一页面
             return true;
-        }else{
+        }else if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
         }
         return super.onKeyDown(keyCode, event);
@@ -259,8 +261,9 @@ public class CommonWebActivity extends BaseActivity {
 
 
         Log.i("WebDetail","do this comview url  is : "+url);
-        // Expects saved user info; if it or its user is null, this line throws.
-        String tenantId = UserSp.getUserInfo().getUser().getChannelId() ;
+        // Without saved user info (logged out) there is no tenant, and the link stays as it is.
+        UserEntity userInfo = UserSp.getUserInfo();
+        String tenantId = userInfo == null || userInfo.getUser() == null ? null : userInfo.getUser().getChannelId() ;
         Log.i("WebDetail", "tenantId is : "+tenantId) ;
         if (TextUtils.isEmpty(tenantId)){
             return url ;

@@ -675,9 +675,18 @@ public class HomeResourceCirclePlayActivity extends BaseActivity
     protected void onResume() {
         super.onResume();
         // Statistics restart on resume only when mPageShowTime is above 2. The first start happens
-        // in bindView after remote loading.
+        // in bindView after remote loading. The pause released the audio player and the timer and
+        // stopped the videos, so the shown item starts again too.
         if (mPageShowTime > 2){
             startThisPageStatistics();
+            if (resourcesLists.size() != 0) {
+                if (!isCurItemDataAudioPathEmpty(mCurrentRvVisibleItemPosition)) {
+                    initAudioPlayer(resourcesLists.get(mCurrentRvVisibleItemPosition).getAudioPath(), mCurrentRvVisibleItemPosition);
+                } else if (!isCurItemDataVideoPathEmpty(mCurrentRvVisibleItemPosition)) {
+                    homeResourceCircleRvAdapter.playSingleVideoView(mCurrentRvVisibleItemPosition);
+                }
+                switchRxTimer(mCurrentRvVisibleItemPosition);
+            }
         }
     }
 

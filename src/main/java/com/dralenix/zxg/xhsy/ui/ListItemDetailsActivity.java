@@ -54,6 +54,7 @@ import com.dralenix.zxg.xhsy.dao.UserSp;
 import com.dralenix.zxg.xhsy.entity.PageItemDetailDataBean;
 import com.dralenix.zxg.xhsy.entity.PageItemDetailsEntity;
 import com.dralenix.zxg.xhsy.entity.StatisticsParamEntity;
+import com.dralenix.zxg.xhsy.entity.UserEntity;
 import com.dralenix.zxg.xhsy.inter.ResourcePlayCompletedListener;
 import com.dralenix.zxg.xhsy.mvp.ListItemDetailsContract;
 import com.dralenix.zxg.xhsy.mvp.ListItemDetailsPresenter;
@@ -120,6 +121,7 @@ public class ListItemDetailsActivity extends BaseActivity
     private SimpleExoPlayer mAudioSimpleExoPlayer;
     private int mCurrentRvVisibleItemPosition = 0;
     private int mPreRvVisibleItemPosition = 0;
+    private int mWaitingVideoPosition = -1;
     private RxTimerHandler rxTimerHandler;
     private boolean loadFlag = false;
     private String mPrimaryPageType = "listPage";//一级页面类型(webPage;listPage)
@@ -306,8 +308,12 @@ public class ListItemDetailsActivity extends BaseActivity
     private void controlResourcePlay(int position) {
         // Settling again on the same page is ignored, so the current media does not restart. Past
         // this point position always differs from the previous one, so the checks below always
-        // pass.
+        // pass. Only a video that was chosen before its holder was bound starts on the settle.
         if (mPreRvVisibleItemPosition == position) {
+            if (mWaitingVideoPosition == position && listItemDetailsRvAdapter.mHm.containsKey(position)) {
+                mWaitingVideoPosition = -1;
+                listItemDetailsRvAdapter.playSingleVideoView(position);
+            }
             return;
         }
         if (position == 0) {
@@ -341,11 +347,14 @@ public class ListItemDetailsActivity extends BaseActivity
         if (mPreRvVisibleItemPosition != position) {
             listItemDetailsRvAdapter.stopAllVideoView();
         }
+        mWaitingVideoPosition = -1;
         if (!isCurItemDataVideoPathEmpty(position)) {
             // A video plays only if the adapter already holds a view holder for this position.
-            // Positions that have not been laid out yet are skipped.
+            // Positions that have not been laid out yet wait for the page to settle.
             if (listItemDetailsRvAdapter.mHm.containsKey(position)) {
                 listItemDetailsRvAdapter.playSingleVideoView(position);
+            } else {
+                mWaitingVideoPosition = position;
             }
         }
         mCurrentRvVisibleItemPosition = position;
@@ -574,6 +583,14 @@ public class ListItemDetailsActivity extends BaseActivity
     @Override
     public void showFaild() {
         //加载失败
+        // A failed load-more keeps the list shown and lets the next one ask again.
+        if (mIsLoadMore) {
+            loadFlag = true;
+            if ("videoListPage".equals(pageType)) {
+                layoutLoadMoreView.showLoadMoreView("load_more_load_fail");
+            }
+            return;
+        }
         loadService.showCallback(ErrorCallback.class);
     }
 
@@ -609,7 +626,7 @@ public class ListItemDetailsActivity extends BaseActivity
     protected void onPause() {
         super.onPause();
         finishThisPageStatistics();
-        // On pause, playback only stops. Adapter video holders are kept so that resuming can play
+        // On pause, playback only stops. Adapter video holders are kept so that resuming plays
         // again. Full release happens in onDestroy.
         stopOrReleaseAllMediaResource(false); //只停止，不释放
     }
@@ -630,6 +647,14 @@ public class ListItemDetailsActivity extends BaseActivity
         // made in bindView.
         if (mPageShowTime > 2) {
             startThisPageStatistics();
+            // The pause released the audio player and stopped the videos: the shown item plays again.
+            if (resourcesLists.size() != 0) {
+                if (!isCurItemDataAudioPathEmpty(mCurrentRvVisibleItemPosition)) {
+                    initAudioPlayer(resourcesLists.get(mCurrentRvVisibleItemPosition).getAudioUrl(), mCurrentRvVisibleItemPosition);
+                } else if (!isCurItemDataVideoPathEmpty(mCurrentRvVisibleItemPosition)) {
+                    listItemDetailsRvAdapter.playSingleVideoView(mCurrentRvVisibleItemPosition);
+                }
+            }
         }
     }
 
@@ -726,8 +751,9 @@ public class ListItemDetailsActivity extends BaseActivity
 
     private void videoListLoadMore() {
 
-        // loadFlag allows only one request at a time. It is cleared before the isLoadEnd check, so
-        // once the end has been reached the flag stays false and no further requests are sent.
+        // loadFlag allows only one request at a time; an answer or a failure sets it again. It is
+        // cleared before the isLoadEnd check, so once the end has been reached the flag stays
+        // false and no further requests are sent.
         if (!loadFlag) {
             return;
         }
@@ -737,8 +763,8 @@ public class ListItemDetailsActivity extends BaseActivity
             return;
         }
         // Only the very first load-more moves the page from 1 to 2. After that, mPageNum is
-        // advanced only when a load-more returns data, so a failed or empty request asks for the
-        // same page again. Example: the first page is 1, the first load-more requests 2, success
+        // advanced only when a load-more returns data, so a failed request asks for the same page
+        // again. Example: the first page is 1, the first load-more requests 2, success
         // sets it to 3, and the next load-more requests 3.
         if (mPageNum == 1) {
             mPageNum += 1;
@@ -855,8 +881,11 @@ public class ListItemDetailsActivity extends BaseActivity
                             flTopMask.setVisibility(View.VISIBLE);
                         }
                         // For the first item, audio takes precedence. Video autoplay is deferred
-                        // to the layout listener because holders do not exist yet.
-                        if (!isCurItemDataAudioPathEmpty(0)) {
+                        // to the layout listener because holders do not exist yet. When no item
+                        // had media, there is nothing to show.
+                        if (resourcesLists.isEmpty()) {
+                            loadService.showCallback(EmptyCallback.class);
+                        } else if (!isCurItemDataAudioPathEmpty(0)) {
                             initAudioPlayer(resourcesLists.get(0).getAudioUrl(), 0);
                         } else {
                             if (!isCurItemDataVideoPathEmpty(0)) {
@@ -983,7 +1012,9 @@ public class ListItemDetailsActivity extends BaseActivity
         String appSecretKey = "YOUR_APP_SECRET";
         String sign = "";
 
-        String tenantId = UserSp.getUserInfo().getUser().getChannelId();
+        // Logged out there is no tenant, and the link stays as it is (below).
+        UserEntity userInfo = UserSp.getUserInfo();
+        String tenantId = userInfo == null || userInfo.getUser() == null ? null : userInfo.getUser().getChannelId();
         Log.i("zhangsan", "do this --------->>>>>  tenantId  : " + tenantId);
         // Without a channel id, the URL is returned unchanged with no login parameters.
         if (TextUtils.isEmpty(tenantId)) {

@@ -45,7 +45,7 @@ public class QrCodeActivity extends BaseActivity {
 
     /**
      * The bitmap is kept in a field so finish() can recycle it; the ImageView only holds a
-     * reference to it.
+     * reference to it, and lets it go first.
      */
     private void createQrCode(String codeUrl) {
         mQrCodeBitmap = QRCodeUtils.getInstance().createQRCodeBitmap(getBaseContext(), codeUrl);
@@ -57,8 +57,10 @@ public class QrCodeActivity extends BaseActivity {
     public void finish() {
         super.finish();
         // Recycled after super.finish() and set to null, so a second finish() call skips the
-        // recycle.
+        // recycle. The view still draws during the closing transition, so it lets go of the
+        // bitmap first.
         if (mQrCodeBitmap != null) {
+            iv_statistics_qrCode.setImageDrawable(null);
             mQrCodeBitmap.recycle();
             mQrCodeBitmap = null;
         }

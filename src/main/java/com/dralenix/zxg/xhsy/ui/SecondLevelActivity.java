@@ -255,9 +255,9 @@ public class SecondLevelActivity extends BaseActivity implements SecondLevelCont
 
     @Override
     public void showHomeTabModule(HomeTabModuleDetailsEntity homeTabModule) {
-        // A null result or an empty list shows the empty view. In that case the wheel and
+        // A null result or a null or empty list shows the empty view. In that case the wheel and
         // Constants.menuKey are left unchanged.
-        if (homeTabModule == null || homeTabModule.getData().size() == 0) {
+        if (homeTabModule == null || homeTabModule.getData() == null || homeTabModule.getData().size() == 0) {
             loadService.showCallback(EmptyCallback.class);
             return;
         }

@@ -78,4 +78,11 @@ public class TestActivity extends AppCompatActivity {
         // false turns off caching; the title is empty since the title view is hidden.
         gsyVideoPlayer.setUp(url, false, "");
     }
+
+    @Override
+    protected void onDestroy() {
+        // The player (and the manager it plays through) goes with the screen.
+        ((UCStandardGSYVideoPlayer) findViewById(R.id.view_player)).release();
+        super.onDestroy();
+    }
 }
