@@ -1,17 +1,21 @@
 package com.dralenix.zxg.xhsy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.dralenix.zxg.xhsy.adapter.HomeResourceCircleRvAdapter;
 import com.dralenix.zxg.xhsy.entity.HomeAutoPlayResourcesDataBean;
 import com.dralenix.zxg.xhsy.ui.HomeResourceCirclePlayActivity;
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -55,6 +59,12 @@ public class CarouselTest extends AppTestBase {
 
     private static int position(HomeResourceCirclePlayActivity play) {
         return ((ViewPager2) play.findViewById(R.id.rv)).getCurrentItem();
+    }
+
+    /** The video player shown at the given position. */
+    private static StandardGSYVideoPlayer player(HomeResourceCirclePlayActivity play, int position) {
+        RecyclerView pages = (RecyclerView) ((ViewPager2) play.findViewById(R.id.rv)).getChildAt(0);
+        return pages.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.gsyVideoPlayer);
     }
 
     /** Lets looper time pass, a second at a time, until the main screen opens the carousel; returns its open type. */
@@ -114,6 +124,41 @@ public class CarouselTest extends AppTestBase {
         idleFor(1_000);
         play.findViewById(R.id.iv_pre_iv).performClick();
         assertEquals(3, position(play));
+    }
+
+    /** Job 7: stepping through a run of videos and back, each place drives the player that it shows, also a reused one. */
+    @Test
+    public void eachPlaceDrivesThePlayerItShows() throws Exception {
+        JsonArray rows = server.data().getAsJsonArray("autoPlay");
+        int given = rows.size();
+        for (int i = 0; i < 6; i++) {
+            JsonObject row = new JsonObject();
+            row.addProperty("templateId", 71);
+            row.addProperty("id", 100 + i);
+            row.addProperty("videoPath", "{host}media/video.mp4");
+            rows.add(row);
+        }
+        try {
+            ActivityController<MainActivity> mainController = startLoggedIn();
+            mainController.get().findViewById(R.id.iv_auto_play).performClick();
+            mainController.pause().stop();
+            HomeResourceCirclePlayActivity play = next(mainController.get(), HomeResourceCirclePlayActivity.class).get();
+            waitUntil(() -> items(play).size() == 10);
+            HomeResourceCircleRvAdapter adapter = (HomeResourceCircleRvAdapter) ((ViewPager2) play.findViewById(R.id.rv)).getAdapter();
+            // Forward to the last video and back and forth: the players are reused for other places.
+            for (int step : new int[] {1, 1, 1, 1, 1, 1, 1, 1, -1, -1, -1, 1, 1, -1, -1, -1, -1, -1, 1, 1, 1, -1, -1}) {
+                play.findViewById(step > 0 ? R.id.iv_next_iv : R.id.iv_pre_iv).performClick();
+                idleFor(300);
+                int at = position(play);
+                if (at >= 2) {
+                    assertSame("video at " + at, player(play, at), adapter.getVHMap().get(at));
+                }
+            }
+        } finally {
+            while (rows.size() > given) {
+                rows.remove(given);
+            }
+        }
     }
 
     /**

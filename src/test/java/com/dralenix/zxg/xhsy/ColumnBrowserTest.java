@@ -1,6 +1,7 @@
 package com.dralenix.zxg.xhsy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,7 +70,10 @@ public class ColumnBrowserTest extends AppTestBase {
         assertEquals("视频", text(row(browser, 2).findViewById(R.id.tv_pic_title)));
     }
 
-    /** Tapping a column in the wheel centres it and loads its news; the rows load 20 at a time, and more at the end. */
+    /**
+     * Tapping a column in the wheel centres it and loads its news; the rows load 20 at a time, and more at the end. Only the
+     * first video has a cover, so the rows scrolled into view (reusing the first one's) show none.
+     */
     @Test
     public void tappedColumnLoadsItsRowsPageByPage() throws Exception {
         SecondLevelActivity browser = openModule(R.id.card_1);
@@ -82,6 +86,12 @@ public class ColumnBrowserTest extends AppTestBase {
         }
         assertEquals("视频课堂", text(browser.findViewById(R.id.tv_top_title)));
         waitUntil(() -> rows(browser) != null && rows(browser).getAdapter().getItemCount() == 20);
+        waitUntil(() -> ((ImageView) row(browser, 0).findViewById(R.id.iv_cover)).getDrawable() != null);
+        rows(browser).scrollBy(0, 100_000);
+        idleFor(1000);
+        for (int i = 0; i < rows(browser).getChildCount(); i++) {
+            assertNull(((ImageView) rows(browser).getChildAt(i).findViewById(R.id.iv_cover)).getDrawable());
+        }
         ((SmartRefreshLayout) browser.findViewById(R.id.refreshLayout)).autoLoadMore();
         waitUntil(() -> rows(browser).getAdapter().getItemCount() == 22);
     }

@@ -2,6 +2,7 @@ package com.dralenix.zxg.xhsy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dralenix.zxg.xhsy.adapter.ListItemDetailsRvAdapter;
 import com.dralenix.zxg.xhsy.ui.CommonWebActivity;
 import com.dralenix.zxg.xhsy.ui.HomeModuleDetailsListActivity;
 import com.dralenix.zxg.xhsy.ui.ListItemDetailsActivity;
@@ -26,6 +28,8 @@ import com.dralenix.zxg.xhsy.utils.PhoneUtil;
 import com.dralenix.zxg.xhsy.widget.CommonWebView;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -138,6 +142,41 @@ public class ContentViewerTest extends AppTestBase {
     public void viewerOfRowsWithoutMediaShowsEmptyView() throws Exception {
         ListItemDetailsActivity viewer = viewerOf("{newsId: 90, title: '文字', content: '只有文字'}");
         waitUntil(() -> shows(viewer, R.string.str_no_data));
+    }
+
+    /** Stepping through the viewer's videos and back, each place drives the player that it shows, also a reused one. */
+    @Test
+    public void viewerPlaceDrivesThePlayerItShows() throws Exception {
+        JsonArray rows = server.data().getAsJsonArray("newsContent");
+        int given = rows.size();
+        for (int i = 0; i < 9; i++) {
+            JsonObject row = new JsonObject();
+            row.addProperty("newsId", 21);
+            row.addProperty("viewType", 1);
+            row.addProperty("videoUrl", "{host}media/video.mp4");
+            rows.add(row);
+        }
+        try {
+            MainActivity main = startLoggedIn().get();
+            page(main, HomepageOneFragment.class).findViewById(R.id.card_5).performClick();
+            ListItemDetailsActivity viewer = opened(main, ListItemDetailsActivity.class).get();
+            waitUntil(() -> list(viewer).getAdapter() != null && list(viewer).getAdapter().getItemCount() == 6);
+            ListItemDetailsRvAdapter adapter = (ListItemDetailsRvAdapter) list(viewer).getAdapter();
+            // Forward to the second page of rows and back and forth: the players are reused for other places.
+            for (int step : new int[] {1, 1, 1, 1, 1, 1, 1, 1, 1, 1, -1, -1, -1, 1, 1, -1, -1, -1, -1, -1, 1, 1, 1, -1, -1, -1, -1, -1, -1}) {
+                viewer.findViewById(step > 0 ? R.id.iv_next_iv : R.id.iv_pre_iv).performClick();
+                idleFor(300);
+                int at = ((LinearLayoutManager) list(viewer).getLayoutManager()).findFirstCompletelyVisibleItemPosition();
+                if (at >= 2) {
+                    assertSame("video at " + at, list(viewer).findViewHolderForAdapterPosition(at).itemView
+                            .findViewById(R.id.gsyVideoPlayer), adapter.getVHMap().get(at));
+                }
+            }
+        } finally {
+            while (rows.size() > given) {
+                rows.remove(given);
+            }
+        }
     }
 
     /** A video news shows a grid of its videos that loads more at the bottom; a tap plays the video. */

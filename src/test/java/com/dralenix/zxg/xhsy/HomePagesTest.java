@@ -3,7 +3,9 @@ package com.dralenix.zxg.xhsy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.KeyEvent;
@@ -13,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dralenix.zxg.xhsy.adapter.MainBannerAdapter;
 import com.dralenix.zxg.xhsy.ui.CommonWebActivity;
 import com.dralenix.zxg.xhsy.ui.HomeResourceCirclePlayActivity;
 import com.dralenix.zxg.xhsy.ui.ListItemDetailsActivity;
@@ -26,6 +29,7 @@ import com.google.gson.JsonObject;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 public class HomePagesTest extends AppTestBase {
 
@@ -50,6 +54,43 @@ public class HomePagesTest extends AppTestBase {
             idleFor(1000);
         }
         assertEquals("autoOpenPage", opened(main, HomeResourceCirclePlayActivity.class).getIntent().getStringExtra("openPageType"));
+    }
+
+    /** Job 3: a banner of videos, played through twice (the carousel opening between): each place drives the player it shows. */
+    @Test
+    public void bannerPlaceDrivesThePlayerItShows() throws Exception {
+        JsonObject homepage = server.data().getAsJsonObject("pages").getAsJsonObject("1").getAsJsonObject("homepage");
+        JsonArray files = homepage.getAsJsonArray("homepageFileList");
+        JsonArray videos = new JsonArray();
+        for (int i = 0; i < 6; i++) {
+            JsonObject file = new JsonObject();
+            file.addProperty("filePath", "{host}media/video.mp4");
+            videos.add(file);
+        }
+        homepage.add("homepageFileList", videos);
+        try {
+            ActivityController<MainActivity> mainController = startLoggedIn();
+            MainActivity main = mainController.get();
+            Banner banner = page(main, HomepageOneFragment.class).findViewById(R.id.main_banner);
+            RecyclerView places = (RecyclerView) banner.getViewPager2().getChildAt(0);
+            waitUntil(() -> banner.getRealCount() == 6);
+            shadowOf(main).clearNextStartedActivities();
+            for (int round = 0; round < 2; round++) {
+                for (int i = 0; i < 150 && shadowOf(main).peekNextStartedActivity() == null; i++) {
+                    Thread.sleep(20);
+                    idleFor(200);
+                    for (int c = 0; c < places.getChildCount(); c++) {
+                        RecyclerView.ViewHolder holder = places.getChildViewHolder(places.getChildAt(c));
+                        assertSame("place " + holder.getAdapterPosition(), holder,
+                                ((MainBannerAdapter) banner.getAdapter()).getVHMap().get(holder.getAdapterPosition()));
+                    }
+                }
+                started(main, HomeResourceCirclePlayActivity.class);
+                mainController.pause().stop().restart().resume();
+            }
+        } finally {
+            homepage.add("homepageFileList", files);
+        }
     }
 
     /** Job 3: the 5-minute refresh redraws page 1 when its content changed on the server. */

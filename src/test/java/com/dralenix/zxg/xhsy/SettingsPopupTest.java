@@ -2,6 +2,7 @@ package com.dralenix.zxg.xhsy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.provider.Settings;
 import android.view.View;
+import android.webkit.CookieManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -90,6 +92,10 @@ public class SettingsPopupTest extends AppTestBase {
             file.getParentFile().mkdirs();
             assertTrue(file.createNewFile() || file.exists());
         }
+        for (int i = 0; i < 300; i++) { // a cache of many videos takes a while to delete
+            new File(Constants.VIDEO_DIR, i + ".mp4").createNewFile();
+        }
+        CookieManager.getInstance().setCookie(server.url(), "seen=1");
         ActivityManager.AppTask task = ShadowAppTask.newInstance();
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setAppTasks(Collections.singletonList(task));
 
@@ -97,7 +103,10 @@ public class SettingsPopupTest extends AppTestBase {
         assertFalse(PhoneUtil.isLogin());
         assertEquals("", BaseApplication.mSessionId);
         assertTrue(shadowOf(task).isFinishedAndRemoved());
-        waitUntil(() -> !video.exists() && !glideCache.exists());
+        // Nothing runs after the exit: the files and the WebView's data are gone by then.
+        assertEquals(0, new File(Constants.VIDEO_DIR).list().length);
+        assertFalse(glideCache.exists());
+        assertNull(CookieManager.getInstance().getCookie(server.url()));
     }
 
     /** The app opens the details of package com.dralenix.zxg.xxz, as coded (the code's package is ...xhsy). */

@@ -126,6 +126,9 @@ public class HomeChildCommonAdapter extends RecyclerView.Adapter<HomeChildCommon
                 }
             }).into(holder.iv_bg);
 
+        } else {
+            // Neither is set: a recycled row drops the previous item's background.
+            GlideApp.with(context).clear(holder.iv_bg);
         }
 
         holder.tv_mname.setText(list.get(position).getContentName());

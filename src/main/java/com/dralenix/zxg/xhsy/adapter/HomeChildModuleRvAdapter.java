@@ -113,9 +113,10 @@ public class HomeChildModuleRvAdapter extends BaseQuickAdapter<HomeTemplateConte
         iv_m.setVisibility(TextUtils.isEmpty(name) ? View.VISIBLE : View.INVISIBLE);
         tv_mname.setVisibility(TextUtils.isEmpty(name) ? View.VISIBLE : View.INVISIBLE);
         if (!TextUtils.isEmpty(iconImage)) {
-            // With no icon URL nothing is loaded, so a recycled view may keep the previous item's
-            // icon.
             GlideUtils.loadViewWithDefaultQuality(getContext(),iconImage,iv_m);
+        } else {
+            // With no icon URL a recycled view drops the previous item's icon.
+            GlideApp.with(getContext()).clear(iv_m);
         }
 
         if (!TextUtils.isEmpty(bgImg) || !TextUtils.isEmpty(name)) {
@@ -140,6 +141,8 @@ public class HomeChildModuleRvAdapter extends BaseQuickAdapter<HomeTemplateConte
                         }
                     }).into(iv_bg);
 
+        } else {
+            GlideApp.with(getContext()).clear(iv_bg);
         }
         tv_mname.setText(item.getContentName());
 

@@ -5,6 +5,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
@@ -68,13 +69,15 @@ public class HomeResourceCircleRvAdapter extends ResourcesRvAdapter<HomeAutoPlay
 
         // 音频
         ImageView audioImgIv = (ImageView) baseViewHolder.getView(R.id.sdv_item_resource_audio);
-        // With no cover image the view keeps whatever image it last showed.
+        // With no cover image a recycled view drops whatever image it last showed.
         if(item.getImgPath() != null && !"".equals(item.getImgPath())) { // 若path不为空
             if(item.getImgPath().contains(".gif")) { // 若此url包含.gif -->> 加载Gif
                 GlideUtils.loadViewAsGifModeData(getContext(), item.getImgPath(), audioImgIv);
             }else {
                 GlideUtils.loadViewModeData(getContext(), item.getImgPath(), false, audioImgIv);
             }
+        } else {
+            Glide.with(getContext()).clear(audioImgIv);
         }
 
     }
@@ -111,11 +114,10 @@ public class HomeResourceCircleRvAdapter extends ResourcesRvAdapter<HomeAutoPlay
 
         Log.i("devtag", "do this ------ >>>> >>>index :  " + getItemPosition(item) + " , " + (videoPlayer == null));
 
-        // Only the first player bound for a position is kept. A later rebind at the same position
-        // keeps the entry already stored.
-        if(!mHm.containsKey(getItemPosition(item))) {
-            mHm.put(getItemPosition(item), videoPlayer);
-        }
+        // A recycled player leaves the position it was bound to before, and each position keeps
+        // the player bound to it last.
+        mHm.values().remove(videoPlayer);
+        mHm.put(getItemPosition(item), videoPlayer);
 
     }
 

@@ -150,10 +150,9 @@ public class MainBannerAdapter extends BannerAdapter<HomeTemplateContentEntity.D
                 gsyVideoPlayer.setVideoAllCallBack(new ResourceCircleRvExoplayerCallBack(position));
                 gsyVideoPlayer.setUp(videoUrl, false, "");//播放地址
                 // Registers the holder so the play, stop and release methods can find it by
-                // position.
-                if (!mHm.containsKey(position)) {
-                    mHm.put(position, holder);
-                }
+                // position; a recycled holder leaves the position it was bound to before.
+                mHm.values().remove(holder);
+                mHm.put(position, holder);
                 break;
         }
     }

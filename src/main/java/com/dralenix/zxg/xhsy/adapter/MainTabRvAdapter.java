@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dralenix.zxg.xhsy.R;
@@ -51,24 +52,26 @@ public class MainTabRvAdapter extends BaseQuickAdapter<HomeTemplateContentEntity
             ll_item_content_small.setVisibility(View.VISIBLE);
             ll_item_content_big.setVisibility(View.GONE);
             // Background, icon and name are shown only when both the back image and the icon are
-            // set. Otherwise the small block stays visible but is not filled.
+            // set. Otherwise the small block stays visible, cleared of what a recycled tab showed.
+            TextView tv_tab_name = helper.findView(R.id.tv_tab_name);
             if (!(TextUtils.isEmpty(item.getBackImg()) || TextUtils.isEmpty(item.getIconImg()))) {
                 GlideUtils.loadViewWithDefaultQuality(getContext(), item.getBackImgCompression(),
                         bg_tab_item);
                 GlideUtils.loadViewWithDefaultQuality(getContext(), item.getIconImg(), iv_small_tab_item);
-                TextView tv_tab_name = helper.findView(R.id.tv_tab_name);
                 tv_tab_name.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "otf/SOURCEHANSANSCN_BOLD_0.OTF"));
                 tv_tab_name.setText(item.getContentName());
+            } else {
+                Glide.with(getContext()).clear(bg_tab_item);
+                Glide.with(getContext()).clear(iv_small_tab_item);
+                tv_tab_name.setText("");
             }
         }
         ll_item.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getContext(), SecondLevelActivity.class);
-                // The id is narrowed to int before it becomes a string. A value outside the int
-                // range wraps, e.g. 4294967297 becomes "1". A null id throws when the tab is
-                // tapped.
-                intent.putExtra("moduleId", String.valueOf((int) item.getContentId().longValue()));
+                // A null id throws when the tab is tapped.
+                intent.putExtra("moduleId", String.valueOf(item.getContentId().longValue()));
                 intent.putExtra("moduleName", item.getContentName());
                 getContext().startActivity(intent);
             }

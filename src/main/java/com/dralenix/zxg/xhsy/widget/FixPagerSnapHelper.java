@@ -13,8 +13,9 @@ public class FixPagerSnapHelper extends PagerSnapHelper {
     @Override
     public int findTargetSnapPosition(RecyclerView.LayoutManager layoutManager, int velocityX, int velocityY) {
         // Wraps the target into the range 0 to itemCount - 1, so a target of 12 with 10 items
-        // snaps to position 2.
+        // snaps to position 2. An empty list has no target to wrap.
         int targetPosition = super.findTargetSnapPosition(layoutManager, velocityX, velocityY);
-        return targetPosition % layoutManager.getItemCount();
+        int itemCount = layoutManager.getItemCount();
+        return itemCount == 0 ? targetPosition : targetPosition % itemCount;
     }
 }

@@ -139,9 +139,9 @@ public class MainCustomPopWindow implements View.OnClickListener{
         // 判断需要向上弹出还是向下弹出显示
         final boolean isNeedShowUp = (screenHeight - anchorLoc[1] - anchorHeight < windowHeight);
         if (isNeedShowUp) {
-            // Upward case: x is half the content width, not aligned to the anchor or the screen
-            // edge.
-            windowPos[0] = windowWidth/2;
+            // Upward case: the right edge of the content lines up with the right edge of the
+            // screen, as in the downward case.
+            windowPos[0] = screenWidth - windowWidth;
             windowPos[1] = anchorLoc[1] - windowHeight;
         } else {
             // Downward case: the right edge of the content lines up with the right edge of the
@@ -253,7 +253,7 @@ public class MainCustomPopWindow implements View.OnClickListener{
     private void resetApp(){
         GlideUtils.clearMemory(BaseApplication.getAppContext());
         try {
-             new Thread(new Runnable() {
+             Thread cleanup = new Thread(new Runnable() {
                  @Override
                  public void run() {
                      // Only the directory's contents are removed, and only when it exists as a
@@ -264,18 +264,20 @@ public class MainCustomPopWindow implements View.OnClickListener{
                      }
                      GlideUtils.clearDiskCache(BaseApplication.getAppContext());
                  }
-             }).start();
+             });
+             cleanup.start();
+             // Glide clears its disk cache off the main thread only; reStartApp ends the process,
+             // so the cleanup must have finished first.
+             cleanup.join();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // User data and session are cleared before reStartApp, because reStartApp ends the
-        // process.
+        // User data, session and WebView data are cleared before reStartApp, because reStartApp
+        // ends the process.
         UserSp.clearUserInfo();
         BaseApplication.mSessionId="";
-        reStartApp();
-        // Runs only if reStartApp returns, which happens when mActivity is null or an exception is
-        // thrown before System.exit.
         FileUtils1.clearWebViewCacheData();
+        reStartApp();
     }
 
     /**

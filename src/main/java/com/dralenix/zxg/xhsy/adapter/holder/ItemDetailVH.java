@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.dralenix.zxg.xhsy.R;
 import com.dralenix.zxg.xhsy.entity.PageItemDetailDataBean;
 import com.dralenix.zxg.xhsy.ui.BigImageActivity;
@@ -92,16 +93,17 @@ public class ItemDetailVH extends RecyclerView.ViewHolder{
                     tv_pic_content.setText("· "+bean.getContent());
                 }
             }else{
-                // With no image and no video, the cover and title are left as they were, so a
-                // recycled row may still show an earlier entry's cover and title.
+                // With no image the cover shows the video's cover, or nothing: a recycled row
+                // drops an earlier entry's cover first.
+                Glide.with(cl_root.getContext()).clear(iv_cover);
                 if(!TextUtils.isEmpty(videoUrl)){
                     String videoCover=bean.getVideoCoverOriginal();
                     if(!TextUtils.isEmpty(videoCover)){
                         GlideUtils.loadViewWithDefaultQuality(cl_root.getContext(), videoCover, iv_cover);
                     }
-                    // Unlike the other branches, the video title gets no "· " prefix.
-                    tv_pic_title.setText(bean.getTitle());
                 }
+                // Unlike the other branches, the title gets no "· " prefix.
+                tv_pic_title.setText(bean.getTitle());
             }
         }
 
@@ -156,7 +158,7 @@ public class ItemDetailVH extends RecyclerView.ViewHolder{
                 cl_root.getContext().startActivity(intent);
             }else if(!TextUtils.isEmpty(videoUrl)){
                 gotoVideoPlayer(bean.getTitle(), videoUrl);
-            }else if(TextUtils.isEmpty(audioUrl)){
+            }else if(!TextUtils.isEmpty(img)){
                 Intent intent = new Intent(cl_root.getContext(), BigImageActivity.class);
                 intent.putExtra("key_detail_title", bean.getTitle());
                 intent.putExtra("key_detail_img", bean.getImg());
