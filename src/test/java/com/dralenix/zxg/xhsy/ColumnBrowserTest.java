@@ -2,6 +2,7 @@ package com.dralenix.zxg.xhsy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,7 +23,11 @@ import com.dralenix.zxg.xhsy.ui.SecondLevelActivity;
 import com.dralenix.zxg.xhsy.ui.fragment.xinhuashe.HomepageOneFragment;
 import com.dralenix.zxg.xhsy.widget.CommonWebView;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 import org.junit.Test;
@@ -70,12 +75,8 @@ public class ColumnBrowserTest extends AppTestBase {
         assertEquals("视频", text(row(browser, 2).findViewById(R.id.tv_pic_title)));
     }
 
-    /**
-     * Tapping a column in the wheel centres it and loads its news; the rows load 20 at a time, and more at the end. Only the
-     * first video has a cover, so the rows scrolled into view (reusing the first one's) show none.
-     */
-    @Test
-    public void tappedColumnLoadsItsRowsPageByPage() throws Exception {
+    /** The video column, tapped in the wheel, with its first 20 rows shown. */
+    private SecondLevelActivity openVideoColumn() throws Exception {
         SecondLevelActivity browser = openModule(R.id.card_1);
         RecyclerView wheel = browser.findViewById(R.id.rcv_arc_list);
         waitUntil(() -> "学习新思想".equals(text(browser.findViewById(R.id.tv_top_title))));
@@ -86,6 +87,27 @@ public class ColumnBrowserTest extends AppTestBase {
         }
         assertEquals("视频课堂", text(browser.findViewById(R.id.tv_top_title)));
         waitUntil(() -> rows(browser) != null && rows(browser).getAdapter().getItemCount() == 20);
+        return browser;
+    }
+
+    /** The last row of the video column (its 21st) on the server. */
+    private static JsonObject lastVideoRow() {
+        JsonObject last = null;
+        for (JsonElement row : server.data().getAsJsonArray("newsContent")) {
+            if (row.getAsJsonObject().get("newsId").getAsInt() == 22) {
+                last = row.getAsJsonObject();
+            }
+        }
+        return last;
+    }
+
+    /**
+     * Tapping a column in the wheel centres it and loads its news; the rows load 20 at a time, and more at the end. Only the
+     * first video has a cover, so the rows scrolled into view (reusing the first one's) show none.
+     */
+    @Test
+    public void tappedColumnLoadsItsRowsPageByPage() throws Exception {
+        SecondLevelActivity browser = openVideoColumn();
         waitUntil(() -> ((ImageView) row(browser, 0).findViewById(R.id.iv_cover)).getDrawable() != null);
         rows(browser).scrollBy(0, 100_000);
         idleFor(1000);
@@ -94,6 +116,44 @@ public class ColumnBrowserTest extends AppTestBase {
         }
         ((SmartRefreshLayout) browser.findViewById(R.id.refreshLayout)).autoLoadMore();
         waitUntil(() -> rows(browser).getAdapter().getItemCount() == 22);
+    }
+
+    /** A failed load of the next page ends the footer's loading, and loading more again works. */
+    @Test
+    public void failedLoadMoreCanBeTriedAgain() throws Exception {
+        SecondLevelActivity browser = openVideoColumn();
+        SmartRefreshLayout refresh = browser.findViewById(R.id.refreshLayout);
+        JsonObject row = lastVideoRow();
+        JsonElement title = row.remove("title");
+        // A body that does not parse: the request fails.
+        row.add("title", new JsonObject());
+        try {
+            refresh.autoLoadMore();
+            waitUntil(() -> refresh.getState() == RefreshState.None);
+        } finally {
+            row.add("title", title);
+        }
+        assertTrue(refresh.autoLoadMore());
+        waitUntil(() -> rows(browser).getAdapter().getItemCount() == 22);
+    }
+
+    /** A next page without rows ends the loading of more, and keeps the rows shown without the empty text. */
+    @Test
+    public void emptyNextPageEndsLoadMoreAndKeepsTheRows() throws Exception {
+        JsonArray news = server.data().getAsJsonArray("newsContent");
+        JsonObject row = lastVideoRow();
+        news.remove(row);
+        try {
+            SecondLevelActivity browser = openVideoColumn();
+            SmartRefreshLayout refresh = browser.findViewById(R.id.refreshLayout);
+            refresh.autoLoadMore();
+            waitUntil(() -> refresh.getState() == RefreshState.None);
+            assertFalse(shows(browser, R.string.str_no_data));
+            assertEquals(20, rows(browser).getAdapter().getItemCount());
+            assertFalse(refresh.autoLoadMore());
+        } finally {
+            news.add(row);
+        }
     }
 
     /** A row opens its big image or its video by its fields; an audio row opens nothing. */

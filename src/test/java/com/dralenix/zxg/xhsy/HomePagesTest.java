@@ -25,8 +25,16 @@ import com.dralenix.zxg.xhsy.ui.fragment.xinhuashe.HomepageThreeFragment;
 import com.dralenix.zxg.xhsy.ui.fragment.xinhuashe.HomepageTwoFragment;
 import com.dralenix.zxg.xhsy.widget.CustomGsyvideoplayer;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.youth.banner.Banner;
+
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
@@ -129,6 +137,42 @@ public class HomePagesTest extends AppTestBase {
         }
     }
 
+    /** Jobs 3 and 4: the 5-minute refresh timers of pages 1 and 2 end with the main screen. */
+    @Test
+    public void refreshTimersEndWithTheMainScreen() throws Exception {
+        Set<Thread> earlier = timerThreads();
+        ActivityController<MainActivity> main = startLoggedIn();
+        Set<Thread> started = timerThreads();
+        started.removeAll(earlier);
+        assertFalse(started.isEmpty());
+        main.pause().stop().destroy();
+        waitUntil(() -> started.stream().noneMatch(Thread::isAlive));
+    }
+
+    /** Job 4: page 2 whose content comes without modules stays as it is, and its top cards open nothing. */
+    @Test
+    public void pageTwoWithoutModulesIgnoresCardTaps() throws Exception {
+        JsonObject content = server.data().getAsJsonObject("pages").getAsJsonObject("2");
+        JsonElement modules = content.remove("homepageModuleList");
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            MainActivity main = startLoggedIn().get();
+            View two = page(main, HomepageTwoFragment.class);
+            // Page 3 asks for its content after page 2 did.
+            View three = main.getSupportFragmentManager().findFragmentByTag("f3").getView();
+            waitUntil(() -> ((ImageView) three.findViewById(R.id.iv_card_content_2)).getDrawable() != null);
+            idleFor(1000);
+            Intent last = shadowOf(main).peekNextStartedActivity();
+            two.findViewById(R.id.card_1).performClick();
+            assertSame(last, shadowOf(main).peekNextStartedActivity());
+            assertEquals("[]", crashes.toString());
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+            content.add("homepageModuleList", modules);
+        }
+    }
+
     /** Job 4: page 2 shows its top cards, the centre video banner and the looping bottom strip; the centre video plays through to the carousel. */
     @Test
     public void pageTwoShowsCardsCentreVideoAndLoopingStrip() throws Exception {
@@ -196,6 +240,26 @@ public class HomePagesTest extends AppTestBase {
         assertEquals(41, opened(main, CommonWebActivity.class).getIntent().getIntExtra("newsId", 0));
     }
 
+    /** Job 5: when page 3 loads again (the template list came again), its cards open the new modules. */
+    @Test
+    public void pageThreeReloadOpensTheNewModules() throws Exception {
+        MainActivity main = startLoggedIn().get();
+        View three = page(main, HomepageThreeFragment.class);
+        ImageView card = three.findViewById(R.id.iv_card_content_1);
+        waitUntil(() -> card.getDrawable() != null);
+        JsonArray modules = server.data().getAsJsonObject("pages").getAsJsonObject("3").getAsJsonArray("homepageModuleList");
+        modules.add(modules.remove(0));
+        try {
+            card.setImageDrawable(null);
+            ((HomepageThreeFragment) main.getSupportFragmentManager().findFragmentByTag("f3")).refreshData();
+            waitUntil(() -> card.getDrawable() != null);
+        } finally {
+            modules.add(modules.remove(0));
+        }
+        three.findViewById(R.id.card_item_1).performClick();
+        assertEquals(22, next(main, ListItemDetailsActivity.class).getIntent().getIntExtra("newsId", 0));
+    }
+
     /** Job 6: the live page plays its module's stream; enlarge fills the window and the back key puts it back. */
     @Test
     public void livePagePlaysTheStreamEnlargesAndBackRestoresIt() throws Exception {
@@ -215,6 +279,16 @@ public class HomePagesTest extends AppTestBase {
         assertEquals(-1, exitStatusOf(() -> main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))));
         assertEquals(area, player.getParent());
         assertFalse(main.isFinishing());
+    }
+
+    private static Set<Thread> timerThreads() {
+        Set<Thread> timers = new HashSet<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("Timer-")) {
+                timers.add(thread);
+            }
+        }
+        return timers;
     }
 
     private static String text(View page, int id) {

@@ -651,23 +651,24 @@ public class HomeChildOneFrament extends BaseFragment implements HomePageChildCo
 
     // 定时器子线程
     // 内部创建Timer对象
-    private Timer timer = new Timer();
+    private Timer timer;
     // Timer的task
-    private final TimerTask timeoutTask = new TimerTask() {
-        @Override
-        public void run() {
-            isNeedUpdateHomeInfo();
-        }
-    };
+    private TimerTask timeoutTask;
 
     /**
      * The first check runs 5 minutes after binding and then every 5 minutes (5*60*1000 = 300000
-     * ms), on the Timer's own thread rather than the main thread.
+     * ms), on the Timer's own thread rather than the main thread. A cancelled timer or task cannot
+     * run again, so each view starts new ones; onDestroyView cancels them.
      */
     private void initDataTimer() {
-        if (timer != null) {
-            timer.scheduleAtFixedRate(timeoutTask, 5*60*1000, 5*60*1000);
-        }
+        timer = new Timer();
+        timeoutTask = new TimerTask() {
+            @Override
+            public void run() {
+                isNeedUpdateHomeInfo();
+            }
+        };
+        timer.scheduleAtFixedRate(timeoutTask, 5*60*1000, 5*60*1000);
     }
 
     private boolean isCanResumePlayVideo = true;
@@ -748,12 +749,13 @@ public class HomeChildOneFrament extends BaseFragment implements HomePageChildCo
 
     /**
      * Releases all video holders and destroys the banner together with the view, and unregisters
-     * from EventBus.
+     * from EventBus and cancels the refresh timer.
      */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        timer.cancel();
         if (mMainBannerAdapter != null) {
             mMainBannerAdapter.clearVHolderHmAndReleaseAllVideo();
         }

@@ -137,10 +137,10 @@ public class HomeChildThreeFragment extends BaseFragment implements HomePageChil
     }
 
     private void showHomeSingleVideo(String liveUrl) {
-        // An empty or non-http URL only replaces the mVideoUrl field; setUp below still gets the
-        // liveUrl argument unchanged.
+        // An empty or non-http URL is replaced by "http://", which setUp below then gets.
         if (TextUtils.isEmpty(liveUrl) || !liveUrl.contains("http")) {
             mVideoUrl = "http://";
+            liveUrl = mVideoUrl;
         }
         // The return value is ignored.
         FileUtils1.getVideoFileName(liveUrl);

@@ -66,6 +66,7 @@ import com.dralenix.zxg.xhsy.widget.InterceptScrollRecyclerView;
 import com.dralenix.zxg.xhsy.widget.looppagerecyclerview.LooperLinearLayoutManager;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -605,8 +606,13 @@ public class HomeChildTwoFragment extends BaseFragment implements HomePageChildC
                 }
             }
         }
-        // The centre module is appended as index 4, even when it is null. The code below reads
-        // indices 0 to 3 and therefore expects at least four type-1 modules.
+        // Blank modules (opening nothing) fill the top slots that the template leaves empty, so the
+        // centre module, even when null, is appended as index 4.
+        while (tab0Lists.size() < 4) {
+            HomeTemplateContentEntity.DataDTO.HomepageModuleListDTO blank = new HomeTemplateContentEntity.DataDTO.HomepageModuleListDTO();
+            blank.setMenuIndex(0);
+            tab0Lists.add(blank);
+        }
         tab0Lists.add(centerImageData);
         String backgroundImgUrl = mContentEntity.getData().getHomepage().getBackgroundImg();
         String logoImg = mContentEntity.getData().getHomepage().getLogoImg();
@@ -708,6 +714,15 @@ public class HomeChildTwoFragment extends BaseFragment implements HomePageChildC
         TypefaceManager.getInstance().setTypeFromAsset(tv_title, "otf/PANGMENZHENGDAO_BIAOTITI3.0.TTF");
     }
 
+    // The column requests of a card tap: disposed with the fragment, so no late answer opens a page.
+    private final CompositeDisposable jumpDisposables = new CompositeDisposable();
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        jumpDisposables.clear();
+    }
+
     /**
      * 获取二级列表内容
      */
@@ -723,6 +738,7 @@ public class HomeChildTwoFragment extends BaseFragment implements HomePageChildC
                 .subscribe(new Observer<HomeTabModuleDetailsEntity>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        jumpDisposables.add(d);
                     }
 
                     @Override
@@ -784,13 +800,13 @@ public class HomeChildTwoFragment extends BaseFragment implements HomePageChildC
      */
     private void getContentListData(String hrefType, long templatId, String templatName, String showAttr) {
         String string = (String) BaseApplication.getAppVersionInfo("versionName");
-        Long company = UserSp.getUserInfo().getUser().getCommunityId();
+        Long company = UserSp.getUserInfo() != null && UserSp.getUserInfo().getUser() != null ? UserSp.getUserInfo().getUser().getCommunityId() : null;
         HttpClient.getHttpManager().getApiService().getHomeModuleDetailsList1(string, "1", 3, "1.0.0", templatId, company)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new Observer<HomeTabModuleDetailsListEntity>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        jumpDisposables.add(d);
                     }
 
                     @Override
@@ -827,26 +843,37 @@ public class HomeChildTwoFragment extends BaseFragment implements HomePageChildC
                 });
     }
 
-    private Timer timer = new Timer();
+    private Timer timer;
 
     //每间隔5分钟，执行一次，检测首页内容是否有更新
     private void initDataTimer() {
-        if (timer != null) {
-            timer.scheduleAtFixedRate(timeoutTask, 5 * 60 * 1000, 5 * 60 * 1000);
-        }
+        // A cancelled timer or task cannot run again, so each view starts new ones; onDestroyView
+        // cancels them.
+        timer = new Timer();
+        timeoutTask = new TimerTask() {
+            @Override
+            public void run() {
+                isNeedUpdateHomeInfo();
+            }
+        };
+        timer.scheduleAtFixedRate(timeoutTask, 5 * 60 * 1000, 5 * 60 * 1000);
     }
 
-    private final TimerTask timeoutTask = new TimerTask() {
-        @Override
-        public void run() {
-            isNeedUpdateHomeInfo();
+    private TimerTask timeoutTask;
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Started only on the remote path of bindView.
+        if (timer != null) {
+            timer.cancel();
         }
-    };
+    }
 
     /**
      * Runs on the timer thread. The request result is delivered through
      * RxSchedulers.applySchedulers. It quits without network, without a logged-in user, or when
-     * the template id is 0.
+     * the template id is null or 0.
      */
     public void isNeedUpdateHomeInfo() {
         if (!NetWorkUtil.isNetWorkConnected(BaseApplication.getAppContext())) {
@@ -855,7 +882,7 @@ public class HomeChildTwoFragment extends BaseFragment implements HomePageChildC
         if (UserSp.getUserInfo() == null || UserSp.getUserInfo().getUser() == null) {
             return;
         }
-        if (getHomePageTemplateId() == 0L) {
+        if (getHomePageTemplateId() == null || getHomePageTemplateId() == 0L) {
             return;
         }
         String appVersion = (String) BaseApplication.getAppVersionInfo("versionName");

@@ -152,6 +152,7 @@ public class FourListFragment extends BaseFragment implements FourListContract.V
         // gone.
         if (refreshLayout!=null) {
             refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadMore(false);
         }
     }
 
@@ -168,10 +169,13 @@ public class FourListFragment extends BaseFragment implements FourListContract.V
         // The response itself must not be null; only its data list is checked.
         List<PageItemDetailDataBean> listData = baseEntityBean.getData();
         if (listData!=null) {
-            // An empty page shows the empty text and leaves load-more state and pageNum as they
-            // were.
+            // An empty page ends paging; the empty text shows only when no rows were shown before.
             if (listData.size()==0){
-                if(tv_empty!=null){
+                isNeedLoadMore = false;
+                if (refreshLayout!=null) {
+                    refreshLayout.setEnableLoadMore(false);
+                }
+                if(tv_empty!=null && data.isEmpty()){
                     tv_empty.setVisibility(View.VISIBLE);
                 }
                 return;

@@ -236,8 +236,9 @@ public class HomepageOneFragment extends BaseFragment<HomepageXHChildPresenter> 
         //无网络 不执行后续操作
         boolean isNetConnect = NetWorkUtil.isNetWorkConnected(BaseApplication.getAppContext());
 
-        // When there is no network, the loading callback stays on screen and no content is shown.
+        // Without a network the no-network view replaces the loading one; its reload tries again.
         if (!isNetConnect) {
+            loadService.showCallback(NoNetCallback.class);
             return;
         }
         // A template id of null or 0 means nothing is requested, and the loading view stays
@@ -951,24 +952,25 @@ public class HomepageOneFragment extends BaseFragment<HomepageXHChildPresenter> 
 
     }
 
-    private Timer timer = new Timer();
-    private final TimerTask timeoutTask = new TimerTask() {
-        @Override
-        public void run() {
-            isNeedUpdateHomeInfo();
-        }
-    };
+    private Timer timer;
+    private TimerTask timeoutTask;
 
 
     /**
      * 自动刷新线程
      */
     private void initDataTimer() {
-        if (timer != null) {
-            // The first run and every later one are 5 * 60 * 1000 = 300000 ms apart. The timer is
-            // never cancelled in the code shown.
-            timer.scheduleAtFixedRate(timeoutTask, 5 * 60 * 1000, 5 * 60 * 1000);
-        }
+        // A cancelled timer or task cannot run again, so each view starts new ones; onDestroyView
+        // cancels them.
+        timer = new Timer();
+        timeoutTask = new TimerTask() {
+            @Override
+            public void run() {
+                isNeedUpdateHomeInfo();
+            }
+        };
+        // The first run and every later one are 5 * 60 * 1000 = 300000 ms apart.
+        timer.scheduleAtFixedRate(timeoutTask, 5 * 60 * 1000, 5 * 60 * 1000);
     }
 
     /**
@@ -1190,6 +1192,7 @@ public class HomepageOneFragment extends BaseFragment<HomepageXHChildPresenter> 
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        timer.cancel();
         //清理对象
         if (mMainBannerAdapter != null) {
             mMainBannerAdapter.clearVHolderHmAndReleaseAllVideo();

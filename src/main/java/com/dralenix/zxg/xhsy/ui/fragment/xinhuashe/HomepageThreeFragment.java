@@ -32,6 +32,7 @@ import com.dralenix.zxg.xhsy.utils.GlideUtils;
 import com.dralenix.zxg.xhsy.utils.PhoneUtil;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -58,9 +59,8 @@ public class HomepageThreeFragment extends BaseFragment implements HomePageXHChi
     ImageView iv_card_content_2;
 
     /**
-     * Module list backing both cards; index 0 drives card 1 and index 1 drives card 2. It is only
-     * appended to, so a second successful load adds the new modules after the old ones and the
-     * cards keep the first two.
+     * Module list backing both cards; index 0 drives card 1 and index 1 drives card 2. Each
+     * successful load replaces it.
      */
     private List<HomeTemplateContentEntity.DataDTO.HomepageModuleListDTO> list = new ArrayList<>();
 
@@ -152,8 +152,8 @@ public class HomepageThreeFragment extends BaseFragment implements HomePageXHChi
     }
 
     private void setPageData(HomeTemplateContentEntity entity) {
-        // Appends before the size check below, so the card count reflects every load so far, not
-        // only this response.
+        // Replaced before the size check below, so the cards show and open this response's modules.
+        list.clear();
         list.addAll(entity.getData().getHomepageModuleList());
         //1. 设置背景和头部
         String rootBackgroundImg = entity.getData().getHomepage().getBackgroundImg();
@@ -275,6 +275,15 @@ public class HomepageThreeFragment extends BaseFragment implements HomePageXHChi
 
     }
 
+    // The column requests of a card tap: disposed with the fragment, so no late answer opens a page.
+    private final CompositeDisposable jumpDisposables = new CompositeDisposable();
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        jumpDisposables.clear();
+    }
+
     //二级栏目列表数据
     private List<HomeTabModuleDetailsEntity.DataBean> tabDataLists = new ArrayList<>();
 
@@ -306,7 +315,7 @@ public class HomepageThreeFragment extends BaseFragment implements HomePageXHChi
                 .subscribe(new Observer<HomeTabModuleDetailsEntity>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        jumpDisposables.add(d);
                     }
 
                     @Override
@@ -380,9 +389,7 @@ public class HomepageThreeFragment extends BaseFragment implements HomePageXHChi
     //获取内容数据，根据pageType跳转到详情页或网页
     private void getContentListData(String pageType, long columnId, String columName, String showAttr) {
         String appVersion = (String) BaseApplication.getAppVersionInfo("versionName");
-        // Unlike getHomeTabModuleDetails there is no null check here, so a missing user or user
-        // info throws.
-        Long communityId = UserSp.getUserInfo().getUser().getCommunityId();
+        Long communityId = UserSp.getUserInfo() != null && UserSp.getUserInfo().getUser() != null ? UserSp.getUserInfo().getUser().getCommunityId() : null;
         HttpClient.getHttpManager().getApiService()
                 .getHomeModuleDetailsList1(
                         appVersion, "1", 3, "1.0.0",
@@ -392,7 +399,7 @@ public class HomepageThreeFragment extends BaseFragment implements HomePageXHChi
                 .subscribe(new Observer<HomeTabModuleDetailsListEntity>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        jumpDisposables.add(d);
                     }
 
                     @Override

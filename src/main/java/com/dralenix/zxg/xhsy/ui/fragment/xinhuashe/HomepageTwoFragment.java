@@ -63,6 +63,7 @@ import com.dralenix.zxg.xhsy.widget.InterceptScrollRecyclerView;
 import com.dralenix.zxg.xhsy.widget.looppagerecyclerview.LooperLinearLayoutManager;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -148,16 +149,11 @@ public class HomepageTwoFragment extends BaseFragment implements HomePageXHChild
     private List<HomeTabModuleDetailsEntity.DataBean> tabDataLists = new ArrayList<>();
     HomeTemplateContentEntity.DataDTO.HomepageModuleListDTO centerImageData;
 
-    private Timer timer = new Timer();
+    private Timer timer;
     private HomeTemplateContentEntity mContentEntity;
     private boolean isCenterVideo;
 
-    private final TimerTask timeoutTask = new TimerTask() {
-        @Override
-        public void run() {
-            isNeedUpdateHomeInfo();
-        }
-    };
+    private TimerTask timeoutTask;
     @Override
     public HomepageXHChildPresenter getPresenter() {
         return new HomepageXHChildPresenter(getContext(), this);
@@ -300,9 +296,9 @@ public class HomepageTwoFragment extends BaseFragment implements HomePageXHChild
     }
 
     private void tabModuleJumpOpt(int clickPosition, List<HomeTemplateContentEntity.DataDTO.HomepageModuleListDTO> dataList) {
-        // A null entry, such as a missing centre module wrapped by onClick, resets isRequestBack
-        // and does nothing.
-        if (dataList.get(clickPosition) == null) {
+        // A missing entry (no content yet) or a null one, such as a missing centre module wrapped
+        // by onClick, resets isRequestBack and does nothing.
+        if (clickPosition > dataList.size() - 1 || dataList.get(clickPosition) == null) {
             isRequestBack = true;
             return;
         }
@@ -318,8 +314,6 @@ public class HomepageTwoFragment extends BaseFragment implements HomePageXHChild
             isRequestBack = true;
             return;
         }
-        // The earlier dataList.get calls have already touched this index, so this bounds check
-        // guards only the menuIndex lookup below it.
         if (dataList == null || dataList.size() == 0 || clickPosition > dataList.size() - 1) {
             return;
         }
@@ -401,18 +395,15 @@ public class HomepageTwoFragment extends BaseFragment implements HomePageXHChild
 
     @Override
     public void showHomepageContent(HomeTemplateContentEntity entity) {
-        // This log line dereferences entity and its nested lists before the null checks below, so
-        // a null entity or null data throws here.
-        Log.i("homepage_log", "do this -->> " + (entity != null) + " -" + (entity.getData() != null) + " - " + (entity.getData().getHomepage() != null) + " - " + (entity.getData().getHomepageModuleList() != null) + " - " + (entity.getData().getHomepageModuleList().size() != 0));
+        Log.i("homepage_log", "do this -->> " + (entity != null) + " -" + (entity != null && entity.getData() != null) + " - " + (entity != null && entity.getData() != null && entity.getData().getHomepage() != null) + " - " + (entity != null && entity.getData() != null && entity.getData().getHomepageModuleList() != null) + " - " + (entity != null && entity.getData() != null && entity.getData().getHomepageModuleList() != null && entity.getData().getHomepageModuleList().size() != 0));
         if (entity != null && entity.getData() != null && entity.getData().getHomepage() != null && entity.getData().getHomepageModuleList() != null && entity.getData().getHomepageModuleList().size() != 0) {
             setPageData(entity);
         }
     }
 
     /**
-     * Callers must pass an entity whose module list is non-empty and holds at least three
-     * moduleType 1 items, because the code reads item 0 of the list at once and topList indices 0
-     * to 2 without any size check. Fewer than three top modules throws IndexOutOfBoundsException.
+     * Callers must pass an entity whose module list is non-empty, because the code reads item 0 of
+     * the list at once. Fewer than three moduleType 1 items leave the other top cards blank.
      */
     private void setPageData(HomeTemplateContentEntity contentEntity) {
         // Only the first module decides the mode. A non-empty local asset path there means the
@@ -468,6 +459,12 @@ public class HomepageTwoFragment extends BaseFragment implements HomePageXHChild
                     }
                 }
             }
+        }
+        // Blank modules (opening nothing) fill the top cards that the template leaves empty.
+        while (topList.size() < 3) {
+            HomeTemplateContentEntity.DataDTO.HomepageModuleListDTO blank = new HomeTemplateContentEntity.DataDTO.HomepageModuleListDTO();
+            blank.setMenuIndex(0);
+            topList.add(blank);
         }
         Log.i("homepage_log", "do this ----bottom>>>>>size is :  " + bottomList.size());
         String backgroundImg = contentEntity.getData().getHomepage().getBackgroundImg();
@@ -569,6 +566,15 @@ public class HomepageTwoFragment extends BaseFragment implements HomePageXHChild
     }
 
 
+    // The column requests of a card tap: disposed with the fragment, so no late answer opens a page.
+    private final CompositeDisposable jumpDisposables = new CompositeDisposable();
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        jumpDisposables.clear();
+    }
+
     /**
      * 首页Tab 模块点击跳转接口
      */
@@ -593,6 +599,7 @@ public class HomepageTwoFragment extends BaseFragment implements HomePageXHChild
                 .subscribe(new Observer<HomeTabModuleDetailsEntity>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        jumpDisposables.add(d);
                     }
 
                     @Override
@@ -655,8 +662,7 @@ public class HomepageTwoFragment extends BaseFragment implements HomePageXHChild
         String phoneSystemName = "1";
         Integer clientType = 3;
         String templateVersion = "1.0.0";
-        // Unlike the other requests, this call assumes stored user info and its user are non-null.
-        Long communityId = UserSp.getUserInfo().getUser().getCommunityId();
+        Long communityId = UserSp.getUserInfo() != null && UserSp.getUserInfo().getUser() != null ? UserSp.getUserInfo().getUser().getCommunityId() : null;
         HttpClient.getHttpManager()
                 .getApiService()
                 .getHomeModuleDetailsList1(appVersion, phoneSystemName, clientType, templateVersion, columnId, communityId)
@@ -664,6 +670,7 @@ public class HomepageTwoFragment extends BaseFragment implements HomePageXHChild
                 .subscribe(new Observer<HomeTabModuleDetailsListEntity>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
+                        jumpDisposables.add(d);
                     }
 
                     @Override
@@ -698,10 +705,26 @@ public class HomepageTwoFragment extends BaseFragment implements HomePageXHChild
                 });
     }
     private void initDataTimer() {
+        // A cancelled timer or task cannot run again, so each view starts new ones; onDestroyView
+        // cancels them.
+        timer = new Timer();
+        timeoutTask = new TimerTask() {
+            @Override
+            public void run() {
+                isNeedUpdateHomeInfo();
+            }
+        };
+        // The refresh runs every 5 minutes: 1000 * 60 * 5 = 300000 ms after a first delay of
+        // the same length. It runs on the Timer thread, not the main thread.
+        timer.scheduleAtFixedRate(timeoutTask, 1000 * 60 * 5, 1000 * 60 * 5);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Started only on the remote path of bindView.
         if (timer != null) {
-            // The refresh runs every 5 minutes: 1000 * 60 * 5 = 300000 ms after a first delay of
-            // the same length. It runs on the Timer thread, not the main thread.
-            timer.scheduleAtFixedRate(timeoutTask, 1000 * 60 * 5, 1000 * 60 * 5);
+            timer.cancel();
         }
     }
     @Override
@@ -712,9 +735,9 @@ public class HomepageTwoFragment extends BaseFragment implements HomePageXHChild
         if (!NetWorkUtil.isNetWorkConnected(BaseApplication.getAppContext())) {
             return;
         }
-        // Without login, or with template id 0, no refresh request is sent.
+        // Without login, or with no template id, no refresh request is sent.
         if (UserSp.getUserInfo() == null || UserSp.getUserInfo().getUser() == null ||
-                getHomePageTemplateId() == 0) { // 没有登录不刷新接口
+                getHomePageTemplateId() == null || getHomePageTemplateId() == 0) { // 没有登录不刷新接口
 
             return;
         }
