@@ -20,6 +20,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.dralenix.zxg.commonlibrary.utils.FastClickUtils;
 import com.dralenix.zxg.xhsy.app.BaseApplication;
 import com.dralenix.zxg.xhsy.constant.Constants;
+import com.dralenix.zxg.xhsy.glide.GlideApp;
 import com.dralenix.zxg.xhsy.ui.LoginActivity;
 import com.dralenix.zxg.xhsy.utils.PhoneUtil;
 
@@ -78,6 +79,8 @@ public abstract class AppTestBase {
         lastClick.setAccessible(true);
         lastClick.setLong(null, 0);
         app = RuntimeEnvironment.getApplication();
+        // A new process starts with Glide's requests running: an earlier test's MainActivity paused them as it ended.
+        GlideApp.with(app).resumeRequests();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,6 +14,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dralenix.zxg.xhsy.adapter.MainBannerAdapter;
@@ -31,10 +33,11 @@ import com.youth.banner.Banner;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
@@ -140,13 +143,27 @@ public class HomePagesTest extends AppTestBase {
     /** Jobs 3 and 4: the 5-minute refresh timers of pages 1 and 2 end with the main screen. */
     @Test
     public void refreshTimersEndWithTheMainScreen() throws Exception {
-        Set<Thread> earlier = timerThreads();
         ActivityController<MainActivity> main = startLoggedIn();
-        Set<Thread> started = timerThreads();
-        started.removeAll(earlier);
-        assertFalse(started.isEmpty());
+        List<Timer> timers = new ArrayList<>();
+        for (String tag : new String[] {"f1", "f2"}) {
+            Fragment page = main.get().getSupportFragmentManager().findFragmentByTag(tag);
+            Field timer = page.getClass().getDeclaredField("timer");
+            timer.setAccessible(true);
+            timers.add((Timer) timer.get(page));
+        }
         main.pause().stop().destroy();
-        waitUntil(() -> started.stream().noneMatch(Thread::isAlive));
+        for (Timer timer : timers) {
+            try {
+                timer.schedule(new TimerTask() {
+                    @Override
+                    public void run() {
+                    }
+                }, 60_000);
+                fail("a refresh timer still runs");
+            } catch (IllegalStateException cancelled) {
+                // A cancelled timer takes no more tasks.
+            }
+        }
     }
 
     /** Job 4: page 2 whose content comes without modules stays as it is, and its top cards open nothing. */
@@ -279,16 +296,6 @@ public class HomePagesTest extends AppTestBase {
         assertEquals(-1, exitStatusOf(() -> main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))));
         assertEquals(area, player.getParent());
         assertFalse(main.isFinishing());
-    }
-
-    private static Set<Thread> timerThreads() {
-        Set<Thread> timers = new HashSet<>();
-        for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread.getName().startsWith("Timer-")) {
-                timers.add(thread);
-            }
-        }
-        return timers;
     }
 
     private static String text(View page, int id) {
