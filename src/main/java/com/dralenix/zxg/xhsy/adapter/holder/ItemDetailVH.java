@@ -53,7 +53,6 @@ public class ItemDetailVH extends RecyclerView.ViewHolder{
         String newsUrl=bean.getHrefUrl();
         String img=bean.getImg();
         String videoUrl=bean.getVideoUrl();
-        String audioUrl=bean.getAudioUrl();
 
         // Entries with a link show the picture layout when they have an image and the text-only
         // layout when they don't.
