@@ -539,40 +539,39 @@ public class HomeTemplateContentEntity {
      */
     public boolean compareData(HomeTemplateContentEntity newData) {
         boolean isSameAll = true;
-        boolean b1;
-        boolean b2;
-        boolean b3;
+        boolean sameHomepage;
+        boolean sameFileList;
+        boolean sameModuleList;
         if (getData() != null) {
             // New data without a homepage, or a homepage missing on either side, is a change.
             if (newData.getData() == null || getData().getHomepage() == null || newData.getData().getHomepage() == null) {
                 return false;
             }
-            b1 = getData().getHomepage().toString().equals(newData.getData().getHomepage().toString());
-            boolean two = false;
+            sameHomepage = getData().getHomepage().toString().equals(newData.getData().getHomepage().toString());
+            sameFileList = false;
             if (newData.getData().getHomepage().getHomepageFileList() != null
                     && newData.getData().getHomepage().getHomepageFileList().size() != 0) {
-                // No old list or differing sizes leave two false. Equal sizes compare the text of
-                // the lists, and order counts.
+                // No old list or differing sizes leave sameFileList false. Equal sizes compare the
+                // text of the lists, and order counts.
                 if (getData().getHomepage().getHomepageFileList() != null
                         && getData().getHomepage().getHomepageFileList().size() == newData.getData().getHomepage().getHomepageFileList().size()) {
-                    two = getData().getHomepage().getHomepageFileList().toString().equals(
+                    sameFileList = getData().getHomepage().getHomepageFileList().toString().equals(
                             newData.getData().getHomepage().getHomepageFileList().toString()
                     );
                 }
             } else {
                 // No new files: the same only when the old page has none either.
-                two = getData().getHomepage().getHomepageFileList() == null
+                sameFileList = getData().getHomepage().getHomepageFileList() == null
                         || getData().getHomepage().getHomepageFileList().size() == 0;
             }
-            b2 = two;
             // The text compare is order sensitive; a null list on one side only is a change.
-            b3 = String.valueOf(getData().getHomepageModuleList()).equals(String.valueOf(newData.getData().getHomepageModuleList()));
+            sameModuleList = String.valueOf(getData().getHomepageModuleList()).equals(String.valueOf(newData.getData().getHomepageModuleList()));
         } else {
-            b1 = true;
-            b2 = true;
-            b3 = true;
+            sameHomepage = true;
+            sameFileList = true;
+            sameModuleList = true;
         }
-        if (!b1 || !b2 || !b3) {
+        if (!sameHomepage || !sameFileList || !sameModuleList) {
             isSameAll = false;
         }
         return isSameAll;
