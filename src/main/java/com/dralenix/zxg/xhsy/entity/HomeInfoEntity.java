@@ -95,29 +95,29 @@ public class HomeInfoEntity {
             boolean isSame = true;
             if (bean != null && bean.getData() != null && bean.getData().size() != 0) {
                 //头部logo
-                String mLogoUrl = bean.getData().get(0).getLogoImg();
-                if (!TextUtils.equals(mLogoUrl, this.logoImg)) {
+                String logoUrl = bean.getData().get(0).getLogoImg();
+                if (!TextUtils.equals(logoUrl, this.logoImg)) {
                     isSame = false;
                     return isSame;
                 }
                 //背景
-                String mBackgroundUrl = bean.getData().get(0).getBackgroundImgCompression();
-                if (!TextUtils.equals(mBackgroundUrl, this.backgroundImgCompression)) {
+                String backgroundUrl = bean.getData().get(0).getBackgroundImgCompression();
+                if (!TextUtils.equals(backgroundUrl, this.backgroundImgCompression)) {
                     isSame = false;
                     return isSame;
                 }
                 // The banner check is one-way: every local banner path must appear in the other
                 // list, but extra banners on the other side are not seen as changes.
-                List<MainBannerDataEntity> mBannerDataList = bean.getData().get(0).getFileVoList();
+                List<MainBannerDataEntity> bannerDataList = bean.getData().get(0).getFileVoList();
                 // When this side has no banners, or the other side has none, banners are skipped
                 // and the result rests on logo and background alone.
                 if (this.fileVoList != null && this.fileVoList.size() != 0) {
-                    if (mBannerDataList != null && mBannerDataList.size() != 0) {
+                    if (bannerDataList != null && bannerDataList.size() != 0) {
                         for (int i = 0; i < this.fileVoList.size(); i++) {
                             MainBannerDataEntity entity = this.fileVoList.get(i);
                             boolean haveEntity = false;
-                            for (int j = 0; j < mBannerDataList.size(); j++) {
-                                MainBannerDataEntity tempEntity = mBannerDataList.get(j);
+                            for (int j = 0; j < bannerDataList.size(); j++) {
+                                MainBannerDataEntity tempEntity = bannerDataList.get(j);
                                 // Equality is by file path only.
                                 if (TextUtils.equals(entity.getFilePath(), tempEntity.getFilePath())) {
                                     haveEntity = true;
