@@ -1,5 +1,7 @@
 package com.dralenix.zxg.xhsy.entity;
 
+import com.dralenix.zxg.xhsy.constant.Constant;
+
 /**
  * A placeholder item with no payload; it reports view type 0.
  */
@@ -7,6 +9,6 @@ public class EmptyEntity extends PageItemDetailDataBean {
 
     @Override
     public int getViewType() {
-        return 0;
+        return Constant.ITEM_EMPTY;
     }
 }

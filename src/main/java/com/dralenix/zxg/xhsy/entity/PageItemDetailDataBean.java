@@ -1,5 +1,7 @@
 package com.dralenix.zxg.xhsy.entity;
 
+import com.dralenix.zxg.xhsy.constant.Constant;
+
 /**
  * One content item: text, image, audio, video or a link.
  */
@@ -62,6 +64,6 @@ public class PageItemDetailDataBean extends ResourcesItem {
      * 1 is a list row; EmptyEntity returns 0.
      */
     public int getViewType() {
-        return 1;
+        return Constant.ITEMTYPE_LIST;
     }
 }
