@@ -611,7 +611,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     String serverVersion = appInfoEntity.getData().getVersionName();
     String localVersionName = "1.5.1";
     int localVersion = (int) BaseApplication.getAppVersionInfo("versionCode");
-    boolean isAppCanUpdate = CommonUtils.compare2(serverVersion, localVersionName) > 0;
+    boolean isAppCanUpdate = CommonUtils.compareVersion(serverVersion, localVersionName) > 0;
     if (isAppCanUpdate) {
       if (isForce == 1) {
         if (isGetAppDataSavePermission(1004)) {

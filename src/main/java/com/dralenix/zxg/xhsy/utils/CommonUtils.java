@@ -12,7 +12,7 @@ public class CommonUtils {
      * @return 0 if version1 is equal to version2; -1 if version1 is less than version2; and 1 if version1 is
      *         greater than version2. For example is comparing "1.2.3" with "1.3.0", this function returns -1
      */
-    public static int compare2(String version1, String version2) {
+    public static int compareVersion(String version1, String version2) {
         int n1 = 0, n2 = 0, version1Length = version1.length(), version2Length = version2.length();
         char ch;
 
