@@ -82,7 +82,7 @@ public class BaseApplication extends Application {
         // Reloads while either value is unset, so an app with an empty versionName queries the
         // package info on every call.
         if (null == mAppVersionName || "".equals(mAppVersionName) || -1 == mAppVersionCode) {
-            PackageInfo packageInfo = PhoneUtil.getAppVersionName(getAppContext());
+            PackageInfo packageInfo = PhoneUtil.getPackageInfo(getAppContext());
             if (null != packageInfo.versionName && !"".equals(packageInfo.versionName)) {
                 mAppVersionName = packageInfo.versionName;
             }

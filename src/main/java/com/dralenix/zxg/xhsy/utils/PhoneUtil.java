@@ -38,7 +38,7 @@ public class PhoneUtil {
     /**
      * 应用包信息；取不到时返回空的 PackageInfo，不返回 null
      */
-    public static PackageInfo getAppVersionName(Context context) {
+    public static PackageInfo getPackageInfo(Context context) {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
         } catch (PackageManager.NameNotFoundException e) {
