@@ -721,7 +721,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
               return true;
             }
           }
-        } else if (LiveWebcastEnlargeVideoPlayerUtils.getInstance().isBannerEnlarge()) {
+        } else if (LiveWebcastEnlargeVideoPlayerUtils.getInstance().isEnlarge()) {
           if (homeVp2FragmentAdapter != null) {
             if (mainVp2.getCurrentItem() == 4) {
               if (mHomeChildThreeFragment != null) {

@@ -101,7 +101,7 @@ public class LiveWebcastEnlargeVideoPlayerUtils {
         }
     }
 
-    public boolean isBannerEnlarge(){
+    public boolean isEnlarge(){
         return this.mIsEnlarge;
     }
 

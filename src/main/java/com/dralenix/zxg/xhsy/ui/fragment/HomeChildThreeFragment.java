@@ -173,7 +173,7 @@ public class HomeChildThreeFragment extends BaseFragment implements HomePageChil
             @Override
             public void onClick(View v) {
                 // The utility's enlarge flag, not the icon, decides which way the toggle goes.
-                if (LiveWebcastEnlargeVideoPlayerUtils.getInstance().isBannerEnlarge()) {//已经进入全屏状态
+                if (LiveWebcastEnlargeVideoPlayerUtils.getInstance().isEnlarge()) {//已经进入全屏状态
                     recoveryBannerToDefaultLocation();//第一步：视频恢复到默认位置
                     //第二步：将全屏图标设置成全屏按钮
                     iv_fullScreen.setImageResource(R.mipmap.app_video_enlarge);
