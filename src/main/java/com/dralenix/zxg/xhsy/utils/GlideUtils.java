@@ -114,14 +114,14 @@ public class GlideUtils {
 
 
     public static void loadViewModeDataWithQualityDefault(@NonNull Context mContext, @NonNull String url,boolean skipMemory, @NonNull ImageView mIv) {
-        loadViewModelDataWithQuality(mContext,url,skipMemory,mIv,80);
+        loadViewModeDataWithQuality(mContext,url,skipMemory,mIv,80);
     }
 
     /**
      * This matches loadViewWithQuality, but caches the source data on disk and lets the caller
      * choose the memory-cache behaviour.
      */
-    public static void loadViewModelDataWithQuality(@NonNull Context mContext, @NonNull String url,boolean skipMemory, @NonNull ImageView mIv,int quality){
+    public static void loadViewModeDataWithQuality(@NonNull Context mContext, @NonNull String url,boolean skipMemory, @NonNull ImageView mIv,int quality){
         if (!TextUtils.isEmpty(url) && url.indexOf("http") != -1 && url.indexOf("oss") != -1) {
             GlideApp.with(mContext)
                     .load(url + (url.contains("?") ? "&" : "?") + "x-oss-process=image/quality,q_" + quality)
