@@ -68,10 +68,10 @@ public class HomeModuleDetailsListRvAdapter2 extends BaseQuickAdapter<HomeTabMod
 
 
 
-        ImageView headIv = (ImageView) helper.getView(R.id.sdv_head_iv);
+        ImageView headIv = helper.getView(R.id.sdv_head_iv);
         GlideUtils.loadViewModeData(getContext(), item.getCoverImgCompression(), headIv);
 
-        TextView bottomTv = (TextView) helper.getView(R.id.tv_bottom_title);
+        TextView bottomTv = helper.getView(R.id.tv_bottom_title);
         bottomTv.setText(item.getTitle());
 
         helper.getView(R.id.ll_item2_content).setOnClickListener(new View.OnClickListener() {

@@ -42,7 +42,7 @@ public class HomeResourceCircleRvAdapter extends ResourcesRvAdapter<HomeAutoPlay
         // 保存资源信息
         DownloadResourcesInfoFileStore.getInstance().saveOrUpdateResourceInfo(item.getImgPath(), "img");
 
-        ImageView imgPairIv = (ImageView) baseViewHolder.getView(R.id.sdv_item_resource_img);
+        ImageView imgPairIv = baseViewHolder.getView(R.id.sdv_item_resource_img);
 
 
         // 1.有本地图片路径则加载本地图片  2.否则加载网络图片
@@ -68,7 +68,7 @@ public class HomeResourceCircleRvAdapter extends ResourcesRvAdapter<HomeAutoPlay
         DownloadResourcesInfoFileStore.getInstance().saveOrUpdateResourceInfo(item.getAudioPath(), "audio");
 
         // 音频
-        ImageView audioImgIv = (ImageView) baseViewHolder.getView(R.id.sdv_item_resource_audio);
+        ImageView audioImgIv = baseViewHolder.getView(R.id.sdv_item_resource_audio);
         // With no cover image a recycled view drops whatever image it last showed.
         if(item.getImgPath() != null && !"".equals(item.getImgPath())) { // 若path不为空
             if(item.getImgPath().contains(".gif")) { // 若此url包含.gif -->> 加载Gif
@@ -86,7 +86,7 @@ public class HomeResourceCircleRvAdapter extends ResourcesRvAdapter<HomeAutoPlay
     public void convertVideo(BaseViewHolder baseViewHolder, HomeAutoPlayResourcesDataBean item) {
 
         // 视频
-        UCStandardGSYVideoPlayer videoPlayer = (UCStandardGSYVideoPlayer) baseViewHolder.getView(R.id.gsyVideoPlayer);
+        UCStandardGSYVideoPlayer videoPlayer = baseViewHolder.getView(R.id.gsyVideoPlayer);
         videoPlayer.getTitleTextView().setVisibility(View.GONE); //隐藏标题文字
         videoPlayer.getBackButton().setVisibility(View.GONE); // 隐藏返回按钮
         //是否可以滑动调整
@@ -225,7 +225,7 @@ public class HomeResourceCircleRvAdapter extends ResourcesRvAdapter<HomeAutoPlay
         }
         if(mHm.containsKey(index) && mHm.get(index) != null) {
             if(mHm.get(index) instanceof  StandardGSYVideoPlayer) {
-                StandardGSYVideoPlayer tempPlayer = (StandardGSYVideoPlayer) mHm.get(index);
+                StandardGSYVideoPlayer tempPlayer = mHm.get(index);
                 // Playback is started before seeking to 0, so the video always restarts from the
                 // beginning.
                 tempPlayer.startPlayLogic();
@@ -248,7 +248,7 @@ public class HomeResourceCircleRvAdapter extends ResourcesRvAdapter<HomeAutoPlay
         }
         if(mHm.containsKey(index) && mHm.get(index) != null) {
             if(mHm.get(index) instanceof  StandardGSYVideoPlayer) {
-                StandardGSYVideoPlayer tempPlayer = (StandardGSYVideoPlayer) mHm.get(index);
+                StandardGSYVideoPlayer tempPlayer = mHm.get(index);
                 tempPlayer.onVideoPause();
             }else if(mHm.get(index) instanceof  UCStandardGSYVideoPlayer) {
                 UCStandardGSYVideoPlayer tempPlayer = (UCStandardGSYVideoPlayer) mHm.get(index);

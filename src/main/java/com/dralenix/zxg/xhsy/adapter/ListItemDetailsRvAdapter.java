@@ -39,7 +39,7 @@ public class ListItemDetailsRvAdapter extends ResourcesRvAdapter<PageItemDetailD
         // 保存资源信息
         DownloadResourcesInfoFileStore.getInstance().saveOrUpdateResourceInfo(item.getImg(), "img");
 
-        ImageView imgPairIv = (ImageView) baseViewHolder.getView(R.id.sdv_item_resource_img);
+        ImageView imgPairIv = baseViewHolder.getView(R.id.sdv_item_resource_img);
 
         // A null image url fails here, because unlike the audio branch there is no empty check.
         if(item.getImg().contains(".gif")) { // 若此url包含.gif -->> 加载Gif
@@ -58,7 +58,7 @@ public class ListItemDetailsRvAdapter extends ResourcesRvAdapter<PageItemDetailD
         DownloadResourcesInfoFileStore.getInstance().saveOrUpdateResourceInfo(item.getAudioUrl(), "audio");
 
         // 音频
-        ImageView audioImgIv = (ImageView) baseViewHolder.getView(R.id.sdv_item_resource_audio);
+        ImageView audioImgIv = baseViewHolder.getView(R.id.sdv_item_resource_audio);
         // With no cover image a recycled view drops whatever image it last showed.
         if(item.getImg() != null && !"".equals(item.getImg())) { // 若path不为空
             if(item.getImg().contains(".gif")) { // 若此url包含.gif -->> 加载Gif
@@ -76,7 +76,7 @@ public class ListItemDetailsRvAdapter extends ResourcesRvAdapter<PageItemDetailD
     public void convertVideo(BaseViewHolder baseViewHolder, PageItemDetailDataBean item) {
 
         // 视频
-        StandardGSYVideoPlayer videoPlayer = (StandardGSYVideoPlayer) baseViewHolder.getView(R.id.gsyVideoPlayer);
+        StandardGSYVideoPlayer videoPlayer = baseViewHolder.getView(R.id.gsyVideoPlayer);
         videoPlayer.getTitleTextView().setVisibility(View.GONE); //隐藏标题文字
         videoPlayer.getBackButton().setVisibility(View.GONE); // 隐藏返回按钮
         //是否可以滑动调整
@@ -210,7 +210,7 @@ public class ListItemDetailsRvAdapter extends ResourcesRvAdapter<PageItemDetailD
         }
         if(mHm.containsKey(index) && mHm.get(index) != null) {
             if(mHm.get(index) instanceof  StandardGSYVideoPlayer) {
-                StandardGSYVideoPlayer tempPlayer = (StandardGSYVideoPlayer) mHm.get(index);
+                StandardGSYVideoPlayer tempPlayer = mHm.get(index);
                 // Playback is started before seeking to 0, so the video always restarts from the
                 // beginning.
                 tempPlayer.startPlayLogic();
@@ -227,7 +227,7 @@ public class ListItemDetailsRvAdapter extends ResourcesRvAdapter<PageItemDetailD
         }
         if(mHm.containsKey(index) && mHm.get(index) != null) {
             if(mHm.get(index) instanceof  StandardGSYVideoPlayer) {
-                StandardGSYVideoPlayer tempPlayer = (StandardGSYVideoPlayer) mHm.get(index);
+                StandardGSYVideoPlayer tempPlayer = mHm.get(index);
                 tempPlayer.onVideoPause();
             }
         }

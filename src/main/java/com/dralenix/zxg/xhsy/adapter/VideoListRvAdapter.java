@@ -51,7 +51,7 @@ public class VideoListRvAdapter extends BaseQuickAdapter<PageItemDetailDataBean,
         // With no cover, the default image is loaded.
         GlideUtils.loadViewModeData(getContext(), TextUtils.isEmpty(coverUrl) ? R.mipmap.bg_app_default_img : coverUrl, headIv);
 
-        TextView bottomTitle = (TextView) helper.getView(R.id.tv_bottom_title);
+        TextView bottomTitle = helper.getView(R.id.tv_bottom_title);
         bottomTitle.setText(item.getTitle());
         helper.getView(R.id.ll_item2_content).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -54,10 +54,10 @@ public class LayoutLoadMoreView extends LinearLayout {
         FrameLayout.LayoutParams mParamsLayout = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         mRootView.setLayoutParams(mParamsLayout);
         //初始化各类布局
-        load_more_loading_view_app = (LinearLayout) mRootView.findViewById(R.id.load_more_loading_view_app);
-        load_more_load_fail_view_app = (FrameLayout) mRootView.findViewById(R.id.load_more_load_fail_view_app);
-        load_more_load_end_view_app = (FrameLayout) mRootView.findViewById(R.id.load_more_load_end_view_app);
-        load_more_load_complete_view_app = (FrameLayout) mRootView.findViewById(R.id.load_more_load_complete_view_app);
+        load_more_loading_view_app = mRootView.findViewById(R.id.load_more_loading_view_app);
+        load_more_load_fail_view_app = mRootView.findViewById(R.id.load_more_load_fail_view_app);
+        load_more_load_end_view_app = mRootView.findViewById(R.id.load_more_load_end_view_app);
+        load_more_load_complete_view_app = mRootView.findViewById(R.id.load_more_load_complete_view_app);
         addView(mRootView);
     }
 

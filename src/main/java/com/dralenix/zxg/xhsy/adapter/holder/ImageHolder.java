@@ -16,6 +16,6 @@ public class ImageHolder extends RecyclerView.ViewHolder {
 
     public ImageHolder(View itemView) {
         super(itemView);
-        sdv_item_resource_img = (ImageView) itemView.findViewById(R.id.sdv_item_resource_img);
+        sdv_item_resource_img = itemView.findViewById(R.id.sdv_item_resource_img);
     }
 }

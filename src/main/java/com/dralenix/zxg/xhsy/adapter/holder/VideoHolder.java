@@ -19,7 +19,7 @@ public class VideoHolder extends RecyclerView.ViewHolder {
 
     public VideoHolder(View itemView) {
         super(itemView);
-        gsyVideoPlayer = (UCStandardGSYVideoPlayer) itemView.findViewById(R.id.gsyVideoPlayer);
-        iv_back = (ImageView) itemView.findViewById(R.id.iv_back);
+        gsyVideoPlayer = itemView.findViewById(R.id.gsyVideoPlayer);
+        iv_back = itemView.findViewById(R.id.iv_back);
     }
 }
