@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dralenix.zxg.xhsy.R;
 import com.dralenix.zxg.xhsy.adapter.holder.ItemDetailVH;
+import com.dralenix.zxg.xhsy.constant.Constant;
 import com.dralenix.zxg.xhsy.entity.PageItemDetailDataBean;
 
 import java.util.List;
@@ -33,7 +34,7 @@ public class FourDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Any view type other than 1 falls through to the empty layout, so new types render blank
         // until handled here.
-        if (viewType == 1) {
+        if (viewType == Constant.ITEMTYPE_LIST) {
             return new ItemDetailVH(inflater.inflate(R.layout.item_four_detail, parent, false));
         } else {
             return new RecyclerView.ViewHolder(inflater.inflate(R.layout.item_empty, parent, false)) {
@@ -46,7 +47,7 @@ public class FourDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Checked against the item rather than the holder, so the cast below relies on
         // getItemViewType giving the same answer for this position.
-        if (list.get(position).getViewType() == 1) {
+        if (list.get(position).getViewType() == Constant.ITEMTYPE_LIST) {
             ((ItemDetailVH) holder).bindData(list.get(position));
         }
 

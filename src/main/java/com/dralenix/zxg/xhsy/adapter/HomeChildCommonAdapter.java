@@ -184,7 +184,7 @@ public class HomeChildCommonAdapter extends RecyclerView.Adapter<HomeChildCommon
         if (!TextUtils.isEmpty(endColorStr)) {
             startColor = Color.parseColor(endColorStr);
         }
-        gradientdrawable.setColors(new int[]{startColor, 0x00000000});
+        gradientdrawable.setColors(new int[]{startColor, Color.TRANSPARENT});
         gradientdrawable.setAlpha(80);
         ivView.setImageDrawable(gradientdrawable);
 

@@ -16,6 +16,7 @@ import com.shuyu.gsyvideoplayer.utils.GSYVideoType;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.youth.banner.adapter.BannerAdapter;
 import com.youth.banner.util.BannerUtils;
+import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 import com.dralenix.zxg.xhsy.R;
 import com.dralenix.zxg.xhsy.adapter.holder.ImageHolder;
 import com.dralenix.zxg.xhsy.adapter.holder.VideoHolder;
@@ -104,7 +105,7 @@ public class MainBannerAdapter extends BannerAdapter<HomeTemplateContentEntity.D
                 // These player settings are global to the player library and are set again on
                 // every video bind, so they also apply to every other player in the process.
                 PlayerFactory.setPlayManager(IjkPlayerManager.class);//ijk模式
-                IjkPlayerManager.setLogLevel(8);//关闭ijk日志
+                IjkPlayerManager.setLogLevel(IjkMediaPlayer.IJK_LOG_SILENT);//关闭ijk日志
                 GSYVideoManager.instance().enableRawPlay(mContext);
                 GSYVideoType.setRenderType(GSYVideoType.SUFRACE);//使用SurfaceView
                 gsyVideoPlayer.getTitleTextView().setVisibility(View.GONE);//隐藏标题

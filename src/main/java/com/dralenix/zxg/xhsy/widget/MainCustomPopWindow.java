@@ -74,7 +74,7 @@ public class MainCustomPopWindow implements View.OnClickListener{
 
         // API 27 and below show at the computed spot; newer versions also cap the height at screen
         // height minus 400dp and raise the window by 40dp.
-        if (android.os.Build.VERSION.SDK_INT<=27){//小于27
+        if (Build.VERSION.SDK_INT<=Build.VERSION_CODES.O_MR1){//小于27
             mCustomPopWindow.showAtLocation(popContentView, Gravity.START|Gravity.TOP,
                     xOff, posXy[1]);
         }else {//大于27
