@@ -37,7 +37,7 @@ public class CustomPopWindow {
         mPopupWindow.showAtLocation(parent, gravity, x, y);
     }
 
-    public void dissmiss() {
+    public void dismiss() {
         if (mPopupWindow != null) {
             mPopupWindow.dismiss();
         }

@@ -187,14 +187,14 @@ public class MainCustomPopWindow implements View.OnClickListener{
                    onItemClickListener.itemClick(1);
                }
                 if (null != mCustomPopWindow){
-                    mCustomPopWindow.dissmiss();
+                    mCustomPopWindow.dismiss();
                 }
                 break;
 
             case R.id.ll_reset://重置
                 resetApp();
                 if (null != mCustomPopWindow){
-                    mCustomPopWindow.dissmiss();
+                    mCustomPopWindow.dismiss();
                 }
                 break;
 
@@ -208,7 +208,7 @@ public class MainCustomPopWindow implements View.OnClickListener{
                     intent.setData(uri);
                     mActivity.startActivity(intent);
                 }catch (Exception e){
-                    mCustomPopWindow.dissmiss();
+                    mCustomPopWindow.dismiss();
                 }
                 break;
 
@@ -218,7 +218,7 @@ public class MainCustomPopWindow implements View.OnClickListener{
                 home.addCategory(Intent.CATEGORY_HOME);
                 mActivity.startActivity(home);
                 if (mCustomPopWindow != null){
-                    mCustomPopWindow.dissmiss();
+                    mCustomPopWindow.dismiss();
                 }
                 // System.exit runs right after startActivity, so the home screen is launched
                 // before the process ends.
@@ -238,7 +238,7 @@ public class MainCustomPopWindow implements View.OnClickListener{
                     }
                 }
                 if (mCustomPopWindow != null){
-                    mCustomPopWindow.dissmiss();
+                    mCustomPopWindow.dismiss();
                 }
                 break;
 
