@@ -61,7 +61,7 @@ public class FixRecyclerView extends RecyclerView {
                 float currentY = e.getY();
 
                 //复置是否滑动到顶部,底部
-                isIntercept(currentY);
+                updateEdgeFlags(currentY);
 
                 // At an edge in the drag direction, the parent may intercept and the event goes
                 // unconsumed here.
@@ -89,7 +89,7 @@ public class FixRecyclerView extends RecyclerView {
      * Recomputes both edge flags on every move; they stay false for layout managers that are not
      * linear.
      */
-    private void isIntercept(float y) {
+    private void updateEdgeFlags(float y) {
         isTopToBottom = false;
         isBottomToTop = false;
         LayoutManager layoutManager = getLayoutManager();
