@@ -42,10 +42,10 @@ public class MatrixTranslateLayout extends LinearLayout {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
-    private float calculateTranslate(int top, int canvasSize) {
+    private float calculateTranslate(int top, int parentHeight) {
         // Example: top 300, parentHeight 1000 gives -|300 - 500| / 2 = -100px; if parentHeight is
         // never set it stays 0 and the shift is based on the absolute top.
-        return -1 * (Math.abs(top - canvasSize / 2) + 0) / 2f;
+        return -1 * (Math.abs(top - parentHeight / 2) + 0) / 2f;
     }
 
 }
