@@ -69,13 +69,13 @@ public class LayoutLoadMoreView extends LinearLayout {
     private int showStatus(String type, String status) {
         // Returns VISIBLE only when the status matches this view's type; any other value,
         // including an unknown one, gives GONE.
-        int mStatus = View.VISIBLE;
+        int visibility = View.VISIBLE;
         if (!type.equals(status)) {
-            mStatus = View.GONE;
+            visibility = View.GONE;
         } else {
-            mStatus = View.VISIBLE;
+            visibility = View.VISIBLE;
         }
-        return mStatus;
+        return visibility;
     }
 
     /**
