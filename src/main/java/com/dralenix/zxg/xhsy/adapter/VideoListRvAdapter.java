@@ -72,11 +72,11 @@ public class VideoListRvAdapter extends BaseQuickAdapter<PageItemDetailDataBean,
      * Keeps at most one item marked as chosen. If the tapped item is already chosen it returns
      * early and nothing is redrawn.
      */
-    private void resetDataList(int positions) {
+    private void resetDataList(int position) {
         if (getData() != null && getData().size() != 0) {
             for (int i = 0; i < getData().size(); i++) {
                 if (getData().get(i).isChoose()) {
-                    if (getData().get(positions) == getData().get(i)) {
+                    if (getData().get(position) == getData().get(i)) {
                         return;
                     }
                     getData().get(i).setChoose(false);
@@ -84,7 +84,7 @@ public class VideoListRvAdapter extends BaseQuickAdapter<PageItemDetailDataBean,
             }
             // The whole list is redrawn so the old and new chosen items both update their padding.
             try {
-                getData().get(positions).setChoose(true);
+                getData().get(position).setChoose(true);
                 notifyDataSetChanged();
             } catch (Exception e) {
                 e.printStackTrace();
