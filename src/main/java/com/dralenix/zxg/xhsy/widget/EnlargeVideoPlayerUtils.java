@@ -73,7 +73,7 @@ public class EnlargeVideoPlayerUtils {
     }
 
     /**
-     * 将防盗网BannerView移至Window中 变大
+     * 将BannerView移至Window中 变大
      */
     public void moveDefaultBannerToWindow() {
         if (mBanner != null) {
