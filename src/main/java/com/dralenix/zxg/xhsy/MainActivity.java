@@ -108,8 +108,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
   private CloseAppReceiver mCloseAppReceiver;
   private HomeVp2FragmentAdapter homeVp2FragmentAdapter;
 
-  private HomepageOneFragment mHomeChildOneFrament;
-  private HomepageTwoFragment mHomeChildTwoFragment;
+  private HomepageOneFragment mHomepageOneFragment;
+  private HomepageTwoFragment mHomepageTwoFragment;
   private HomeChildThreeFragment mHomeChildThreeFragment;
   private HomepageThreeFragment mHomepageThreeFragment;
 
@@ -188,8 +188,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     super.onNewIntent(intent);
     Log.i("lifeCircle:", "onNewIntent");
     setIntent(intent);
-    if (mHomeChildOneFrament != null) {
-      mHomeChildOneFrament.refreshData();
+    if (mHomepageOneFragment != null) {
+      mHomepageOneFragment.refreshData();
     }
     if (isGetAppDataSavePermission(1004)) {
       initMainData();
@@ -298,11 +298,11 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
       mOtherHomeChildThreeFragment = new HomeChildOtherFragment();
       mOtherHomeChildThreeFragment.setHomeFragmentCallback(this);
 
-      mHomeChildOneFrament = HomepageOneFragment.getInstance();
-      mHomeChildOneFrament.setHomeFragmentCallback(this);
+      mHomepageOneFragment = HomepageOneFragment.getInstance();
+      mHomepageOneFragment.setHomeFragmentCallback(this);
 
-      mHomeChildTwoFragment = HomepageTwoFragment.getInstance();
-      mHomeChildTwoFragment.setHomeFragmentCallback(this);
+      mHomepageTwoFragment = HomepageTwoFragment.getInstance();
+      mHomepageTwoFragment.setHomeFragmentCallback(this);
 
       mHomepageThreeFragment = HomepageThreeFragment.getInstance();
       mHomepageThreeFragment.setHomeFragmentCallback(this);
@@ -312,9 +312,9 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
 
       homeFgLists.add(mOtherHomeChildThreeFragment);
 
-      homeFgLists.add(mHomeChildOneFrament);
+      homeFgLists.add(mHomepageOneFragment);
 
-      homeFgLists.add(mHomeChildTwoFragment);
+      homeFgLists.add(mHomepageTwoFragment);
 
       homeFgLists.add(mHomepageThreeFragment);
 
@@ -714,10 +714,10 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         if (EnlargeVideoPlayerUtils.getInstance().isBannerEnlarge()) {
           if (homeVp2FragmentAdapter != null) {
             if (mainVp2.getCurrentItem() == 1) {
-              if (mHomeChildOneFrament != null) mHomeChildOneFrament.recoveryBannerToDefaultLocation();
+              if (mHomepageOneFragment != null) mHomepageOneFragment.recoveryBannerToDefaultLocation();
               return true;
             } else if (mainVp2.getCurrentItem() == 2) {
-              if (mHomeChildTwoFragment != null) mHomeChildTwoFragment.recoveryBannerToDefaultLocation();
+              if (mHomepageTwoFragment != null) mHomepageTwoFragment.recoveryBannerToDefaultLocation();
               return true;
             }
           }
