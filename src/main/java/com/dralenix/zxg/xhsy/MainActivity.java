@@ -118,7 +118,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
   private List<Fragment> homeFgLists;
   private Disposable mDisposable;
   private boolean isScrolled;
-  private int mTempPosition = -1;
+  private int mCurrentPosition = -1;
   private int mPrePosition = -1;
 
   private AppVersionDialog mAppVersionDialog;
@@ -335,7 +335,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
           super.onPageSelected(position);
           Log.i("dfs33333",position+"");
           showBigArrow();
-          mTempPosition = position;
+          mCurrentPosition = position;
           if (position == 2) {
             HomepageTwoFragment fragment = (HomepageTwoFragment) homeFgLists.get(2);
             if (fragment != null) {
@@ -364,24 +364,24 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
           if (state == ViewPager2.SCROLL_STATE_IDLE) {
             isScrolled = false;
             if (homeFgLists == null || homeFgLists.size() == 0) return;
-            if (mTempPosition == -1) {
+            if (mCurrentPosition == -1) {
               return;
             }
             // The first and last pages are copies used for endless looping; jump to the real page
-            if (mTempPosition == 0) {
+            if (mCurrentPosition == 0) {
               mainVp2.setCurrentItem(homeFgLists.size() - 2, false);
               changeIndicator(3);
-            } else if (mTempPosition == homeFgLists.size() - 1) {
+            } else if (mCurrentPosition == homeFgLists.size() - 1) {
               mainVp2.setCurrentItem(1, false);
               changeIndicator(0);
             } else {
-              if (mTempPosition == 1) {
+              if (mCurrentPosition == 1) {
                 changeIndicator(0);
-              } else if (mTempPosition == 2) {
+              } else if (mCurrentPosition == 2) {
                 changeIndicator(1);
-              } else if (mTempPosition == 3) {
+              } else if (mCurrentPosition == 3) {
                 changeIndicator(2);
-              } else if (mTempPosition == 4) {
+              } else if (mCurrentPosition == 4) {
                 changeIndicator(3);
               }
             }
@@ -778,7 +778,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
   }
 
   public int getCurrentIndex() {
-    return mTempPosition;
+    return mCurrentPosition;
   }
 
   @Override public void showNoticeBroad(NoticeBroadEntity.DataBean dataBean) {
