@@ -154,7 +154,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     Log.i("lifeCircle:", "onRestart");
   }
 
-  @Subscriber(tag = "login_out_event_tag")
+  @Subscriber(tag = Constants.LOGIN_OUT_EVENT_TAG)
   public void reLoadMainPageToDefault(String message) {
     entity = null;
     if (homeFgLists != null && homeFgLists.size() != 0) {
@@ -481,7 +481,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
   private void initCloseAppReceiver() {
     if (mCloseAppReceiver == null) {
       mCloseAppReceiver = new CloseAppReceiver();
-      IntentFilter intentFilter = new IntentFilter("android.intent.action.CLOSE_SYSTEM_DIALOGS");
+      IntentFilter intentFilter = new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
       registerReceiver(mCloseAppReceiver, intentFilter);
     }
   }
