@@ -160,7 +160,6 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     if (homeFgLists != null && homeFgLists.size() != 0) {
       for (int index = 0; index < 6; index++) {
         if (index == 0) {
-          HomeChildOtherFragment homeChildOtherFragment = (HomeChildOtherFragment) homeFgLists.get(0);
         } else if (index == 1) {
 
           HomepageOneFragment fragment = (HomepageOneFragment) homeFgLists.get(1);
@@ -176,8 +175,6 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
           fragment.setTemplateId(0L);
           fragment.refreshData();
         } else if (index == 3) {
-        } else {
-          HomeChildOtherFragment homeChildOtherFragment = (HomeChildOtherFragment) homeFgLists.get(5);
         }
       }
     }
@@ -386,7 +383,6 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
               }
             }
             if (entity != null) {
-              HomeChildOtherFragment otherFragment = (HomeChildOtherFragment) homeFgLists.get(0);
               HomepageOneFragment fragment = (HomepageOneFragment) homeFgLists.get(1);
               if (fragment.getHomePageTemplateId() == 0) {
                 Log.i("yuhuizhong", "do this mainactivity --->>>> " + entity.getData().get(0).getId());
@@ -410,8 +406,6 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
                 fragment3.setTemplateId(entity.getData().get(2).getId());
                 fragment3.refreshData();
               }
-
-              HomeChildOtherFragment fragment5 = (HomeChildOtherFragment) homeFgLists.get(5);
             }
           }
         }
@@ -577,7 +571,6 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
       // Page i takes template i - 1; pages beyond a shorter list keep what they show.
       for (int index = 0; index < 5 && index <= entity.getData().size(); index++) {
         if (index == 0) {
-          HomeChildOtherFragment homeChildOtherFragment = (HomeChildOtherFragment) homeFgLists.get(0);
         } else if (index == 1) {
           HomepageOneFragment fragment = (HomepageOneFragment) homeFgLists.get(1);
           Log.i("yuhuizhong", "do this --->>> >>> >>>  " + entity.getData().get(0).getId());
@@ -596,8 +589,6 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
           fragment.setTemplateId(entity.getData().get(2).getId());
           fragment.refreshData();
           Log.i("yuhuizhong", "do this  ->>>> " + entity.getData().get(2).getId());
-        } else {
-          HomeChildOtherFragment homeChildOtherFragment = (HomeChildOtherFragment) homeFgLists.get(4);
         }
       }
     }
