@@ -682,15 +682,15 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
       }
     } else if (requestCode == 1004) {
       if (grantResults.length > 0) {
-        List<String> rationalePermissions = new ArrayList<>();
+        List<String> deniedPermissions = new ArrayList<>();
         for (int index = 0; index < grantResults.length; index++) {
           int flag = grantResults[index];
           String permission = permissions[index];
           if (flag != PackageManager.PERMISSION_GRANTED) {
-            rationalePermissions.add(permission);
+            deniedPermissions.add(permission);
           }
         }
-        if (rationalePermissions.isEmpty()) {
+        if (deniedPermissions.isEmpty()) {
           if (mAppInfoEntity != null) {
             initAppUpdateProgressDlg(mAppInfoEntity, false);
           }
