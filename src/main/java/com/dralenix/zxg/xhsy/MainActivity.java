@@ -624,8 +624,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
   @Override
   public void showAccountInvalidData(UserAccountInvalidEntity entity) {
     if (entity!=null&&entity.getCode()==0&&!TextUtils.isEmpty(entity.getMsg())){
-      String waringMsg = entity.getMsg();
-      isShowUserExpiringSoonTips(waringMsg);
+      isShowUserExpiringSoonTips(entity.getMsg());
     }else {
       tv_main_tips.setVisibility(View.GONE);
     }
