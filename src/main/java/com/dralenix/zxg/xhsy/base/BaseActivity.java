@@ -32,7 +32,7 @@ public abstract class BaseActivity<T extends BasePresenter<? extends IBaseView>>
     private Dialog loading = null;
     private Bundle mBundle;
     protected BasePresenter mPresenter;
-    protected ToastUtil tu;
+    protected ToastUtil toastUtil;
 
     public int mPageShowTime = 0;
     /**
@@ -55,8 +55,8 @@ public abstract class BaseActivity<T extends BasePresenter<? extends IBaseView>>
         mRootView = createView(inflater, null, savedInstanceState);
         setContentView(mRootView);
         ButterKnife.bind(this, mRootView);
-        tu = new ToastUtil(this);
-        loading = tu.getMyProgressDialog();
+        toastUtil = new ToastUtil(this);
+        loading = toastUtil.getMyProgressDialog();
         bindView(savedInstanceState);
         // 强制为横屏
         if (getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {

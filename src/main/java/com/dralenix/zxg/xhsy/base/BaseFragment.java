@@ -27,7 +27,7 @@ public abstract class BaseFragment<T extends BasePresenter<? extends IBaseView>>
     private static final String TAG = "Fragmentation";
     protected BasePresenter mPresenter;
 
-    protected ToastUtil tu;
+    protected ToastUtil toastUtil;
     private Dialog loading = null;
     protected View  mRootView;// 总的布局-放在最外层的view--也就是createView创建的view
     public HomeFragmentCallback mHomeFragmentCallback;
@@ -70,8 +70,8 @@ public abstract class BaseFragment<T extends BasePresenter<? extends IBaseView>>
         }
         // Views are rebound on each onCreateView and unbound in onDestroyView.
         unbinder = ButterKnife.bind(this, mRootView);
-        tu = new ToastUtil(getActivity());
-        loading = tu.getMyProgressDialog2();
+        toastUtil = new ToastUtil(getActivity());
+        loading = toastUtil.getMyProgressDialog2();
         mContext=mRootView.getContext();
         return mRootView;
     }
