@@ -444,11 +444,11 @@ public class HomeResourceCirclePlayActivity extends BaseActivity
             // never sees the list shrink under it.
             List<HomeAutoPlayResourcesDataBean> delDataLists = new ArrayList<>();
             for (int i = 0; i < data.size(); i++) {
-                boolean isVideoDataVisible = data.get(i).getVideoPath() == null || "".equals(data.get(i).getVideoPath());
-                boolean isAudioDataVisible = data.get(i).getAudioPath() == null || "".equals(data.get(i).getAudioPath());
-                boolean isImgDataVisible = data.get(i).getImgPath() == null || "".equals(data.get(i).getImgPath());
+                boolean isNoVideo = data.get(i).getVideoPath() == null || "".equals(data.get(i).getVideoPath());
+                boolean isNoAudio = data.get(i).getAudioPath() == null || "".equals(data.get(i).getAudioPath());
+                boolean isNoImg = data.get(i).getImgPath() == null || "".equals(data.get(i).getImgPath());
                 //视频 音乐 图片都为空 删掉
-                if (isVideoDataVisible && isAudioDataVisible && isImgDataVisible) {
+                if (isNoVideo && isNoAudio && isNoImg) {
                     delDataLists.add(data.get(i));
                 } else if ((data.get(i).getVideoPath() != null && !"".equals(data.get(i).getVideoPath()))) {
                     data.get(i).setItemType(3);
