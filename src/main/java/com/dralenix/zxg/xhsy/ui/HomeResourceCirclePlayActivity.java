@@ -207,23 +207,23 @@ public class HomeResourceCirclePlayActivity extends BaseActivity
         Constants.level = pageLevel;
     }
 
-    private void nextPageStatistics(String pageId, int pageLevel, long pageStartTime) {
+    private void nextPageStatistics(String pageId, int pageLevel, long visitDuration) {
         StatisticsParamEntity paramEntity = new StatisticsParamEntity();
         paramEntity.setMenuKey(pageId);
-        paramEntity.setTime(pageStartTime);
+        paramEntity.setTime(visitDuration);
         paramEntity.setLevel(pageLevel);
         Constants.menuKey = pageId;
         Constants.level = pageLevel;
         EventBus.getDefault().post(paramEntity, "statistics");
     }
 
-    private void finishPageStatistics(String pageId, int pageLevel, long pageStartTime) {
+    private void finishPageStatistics(String pageId, int pageLevel, long visitDuration) {
         StatisticsParamEntity paramEntity = new StatisticsParamEntity();
         // Resets the start time so a later pause without a new start reports 0 instead of counting
         // the same span twice.
         this.pageStartTime = 0;
         paramEntity.setMenuKey(pageId);
-        paramEntity.setTime(pageStartTime);
+        paramEntity.setTime(visitDuration);
         paramEntity.setLevel(pageLevel);
         // The menu key is cleared on finish, while the level is still written.
         Constants.menuKey = "";
