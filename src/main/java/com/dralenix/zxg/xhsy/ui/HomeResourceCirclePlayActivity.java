@@ -405,11 +405,11 @@ public class HomeResourceCirclePlayActivity extends BaseActivity
             mConMediaSourceHp = new HashMap<>();
         }
         if (!mConMediaSourceHp.containsKey(position)) {
-            Uri mUri = Uri.parse(voiceSourcePath);
-            String str = AppUtils.getAppPackageName();
-            DefaultDataSourceFactory mDataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, str), null);
-            MediaItem mediaItem = MediaItem.fromUri(mUri);
-            ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(mDataSourceFactory)
+            Uri mediaUri = Uri.parse(voiceSourcePath);
+            String appPackageName = AppUtils.getAppPackageName();
+            DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, appPackageName), null);
+            MediaItem mediaItem = MediaItem.fromUri(mediaUri);
+            ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory)
                     .createMediaSource(mediaItem);
             mConMediaSourceHp.put(position, mediaSource);
         }
