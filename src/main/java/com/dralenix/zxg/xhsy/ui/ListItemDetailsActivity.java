@@ -409,9 +409,9 @@ public class ListItemDetailsActivity extends BaseActivity
         @Override
         public void onPlaybackStateChanged(int playbackState) {
             Log.i("playWhenReady", "playbackState:" + playbackState);
-            // 4 is ExoPlayer's ended state. When an audio track finishes, the pager advances just
+            // When an audio track finishes, the pager advances just
             // as it does when media completes in the adapter.
-            if (playbackState == 4) {
+            if (playbackState == Player.STATE_ENDED) {
                 scrollRvToNextItem(mCurrentRvVisibleItemPosition);
             }
         }
