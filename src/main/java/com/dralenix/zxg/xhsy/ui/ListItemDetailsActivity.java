@@ -828,8 +828,8 @@ public class ListItemDetailsActivity extends BaseActivity
                     rotateAnim = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                     rotateAnim.setDuration(1000);
                     rotateAnim.setRepeatCount(1);
-                    // A repeat count of -1 spins the loading icon until onPageFinish stops it.
-                    rotateAnim.setRepeatCount(-1);
+                    // An infinite repeat count spins the loading icon until onPageFinish stops it.
+                    rotateAnim.setRepeatCount(Animation.INFINITE);
                     rl_loading.setVisibility(View.VISIBLE);
                     iv_loading.startAnimation(rotateAnim);
                     commonWebView.setStateChangeCallback(new CommonWebView.StateChangeCallback() {
