@@ -369,13 +369,13 @@ public class ListItemDetailsActivity extends BaseActivity
      * 初始化音频
      * @param position
      */
-    private void initAudioPlayer(String AudioPath, int position) {
+    private void initAudioPlayer(String audioPath, int position) {
         //实例化SimpleExoPlayer
         if (mAudioSimpleExoPlayer == null) {
             mAudioSimpleExoPlayer = new SimpleExoPlayer.Builder(this).build();
         }
         //资源设置
-        MediaSource mediaSource = createConMediaSource(position, AudioPath);
+        MediaSource mediaSource = createConMediaSource(position, audioPath);
         if (mAudioPlayerEventListener == null) {
             mAudioPlayerEventListener = new AudioPlayerEventListener();
         }
@@ -1007,7 +1007,7 @@ public class ListItemDetailsActivity extends BaseActivity
         Log.i("zhangsan", "do this --------->>>>>  url is   : " + url);
         String appId = "YOUR_APP_ID";
         // The nonce is always six digits, from 100000 to 999999. The timestamp is in milliseconds.
-        String nnoce = String.valueOf(100000 + new SecureRandom().nextInt(900000));
+        String nonce = String.valueOf(100000 + new SecureRandom().nextInt(900000));
         String timestamp = String.valueOf(System.currentTimeMillis());
         String appSecretKey = "YOUR_APP_SECRET";
         String sign = "";
@@ -1023,7 +1023,7 @@ public class ListItemDetailsActivity extends BaseActivity
 
         // The sign is the MD5 of secret, nonce and timestamp concatenated in that order. The query
         // carries the same nonce and timestamp so the two can be matched.
-        String tempStr = appSecretKey + nnoce + timestamp;
+        String tempStr = appSecretKey + nonce + timestamp;
         String md5 = MD5Encoder.EncoderByMd5(tempStr);
         sign = md5;
         Log.i("zhangsan", "do this --->>>>> sign : "+ sign);
@@ -1031,10 +1031,10 @@ public class ListItemDetailsActivity extends BaseActivity
         // For this path, the segment is swapped for "login" and the original segment is passed as
         // router.
         if (url.contains("screenLargeReport")){ //大屏
-            finalUrl = url.replace("screenLargeReport","login")+"?appId="+appId+"&nonce="+nnoce
+            finalUrl = url.replace("screenLargeReport","login")+"?appId="+appId+"&nonce="+nonce
                     +"&tenantId="+tenantId+"&router=screenLargeReport"+"&timestamp="+timestamp+"&sign="+sign;
         }else {
-            finalUrl = url+"?appId="+appId+"&nonce="+nnoce
+            finalUrl = url+"?appId="+appId+"&nonce="+nonce
                     +"&tenantId="+tenantId+"&timestamp="+timestamp+"&sign="+sign;
         }
         return finalUrl;
