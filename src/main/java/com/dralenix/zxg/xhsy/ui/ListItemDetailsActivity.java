@@ -891,8 +891,7 @@ public class ListItemDetailsActivity extends BaseActivity
                             if (!isCurItemDataVideoPathEmpty(0)) {
                                 if (listItemDetailsRvAdapter != null) {
                                     //布局完成后再播放第一个视频
-                                    ViewTreeObserver viewTreeObserver = rv.getViewTreeObserver();
-                                    viewTreeObserver.addOnGlobalLayoutListener(rvOnGlobalLayoutListener);
+                                    rv.getViewTreeObserver().addOnGlobalLayoutListener(rvOnGlobalLayoutListener);
                                 }
                             }
                         }
@@ -1024,8 +1023,7 @@ public class ListItemDetailsActivity extends BaseActivity
         // The sign is the MD5 of secret, nonce and timestamp concatenated in that order. The query
         // carries the same nonce and timestamp so the two can be matched.
         String tempStr = appSecretKey + nonce + timestamp;
-        String md5 = MD5Encoder.EncoderByMd5(tempStr);
-        sign = md5;
+        sign = MD5Encoder.EncoderByMd5(tempStr);
         Log.i("zhangsan", "do this --->>>>> sign : "+ sign);
         String finalUrl = "";
         // For this path, the segment is swapped for "login" and the original segment is passed as
