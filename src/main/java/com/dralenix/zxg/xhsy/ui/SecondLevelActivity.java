@@ -249,8 +249,8 @@ public class SecondLevelActivity extends BaseActivity implements SecondLevelCont
         getPresenter().getHomeModuleDetailsList(getBaseContext(), id);
     }
 
-    private void getChildData1(String pageType, int id, String columeName, String className) {
-        getPresenter().getHomeModuleDetailsList1(getBaseContext(), pageType, id, columeName ,className);
+    private void getChildData1(String pageType, int id, String columeName, String showAttr) {
+        getPresenter().getHomeModuleDetailsList1(getBaseContext(), pageType, id, columeName ,showAttr);
     }
 
     @Override
@@ -313,8 +313,8 @@ public class SecondLevelActivity extends BaseActivity implements SecondLevelCont
         replaceFragment(pageType, data.get(0).getId(), columeName,showAttr);
     }
 
-    private void replaceFragment(String pageType, int id, String columeName,String showType) {
-        FourListFragment instance = FourListFragment.getInstance(pageType, id, columeName,showType);
+    private void replaceFragment(String pageType, int id, String columeName,String showAttr) {
+        FourListFragment instance = FourListFragment.getInstance(pageType, id, columeName,showAttr);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
         beginTransaction.replace(R.id.fl_container, instance);
