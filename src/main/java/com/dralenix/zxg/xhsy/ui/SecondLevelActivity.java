@@ -230,8 +230,7 @@ public class SecondLevelActivity extends BaseActivity implements SecondLevelCont
             if (dataBean.getTemplate().getShowType() == 1) { //有子列表
                 getChildData(dataBean.getId());
             } else if (dataBean.getTemplate().getShowType() == 0) {//无子列表
-                String showAt = dataBean.getTemplate().getShowAttr();
-                if ("hrefUrl".equals(showAt)) {
+                if ("hrefUrl".equals(showAttr)) {
                      pageType = "webPage";
                 } else {
                      pageType = "otherPage";
@@ -600,8 +599,7 @@ public class SecondLevelActivity extends BaseActivity implements SecondLevelCont
      * only caller passes values below 7.
      */
     private String appendTab(int length) {
-        String toret = "       ";
-        return toret.substring(length, 7);
+        return "       ".substring(length, 7);
     }
 
     @Override
@@ -619,8 +617,7 @@ public class SecondLevelActivity extends BaseActivity implements SecondLevelCont
         paint.getTextBounds(text, 0, text.length(), bounds);
         // Adds bounds.left to the width so the result measures from the drawing origin to the
         // right edge of the glyphs. An empty text gives 0.
-        int width = bounds.left + bounds.width();
-        return width;
+        return bounds.left + bounds.width();
     }
 
     @Override
