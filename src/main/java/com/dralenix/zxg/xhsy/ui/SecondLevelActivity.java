@@ -151,11 +151,11 @@ public class SecondLevelActivity extends BaseActivity implements SecondLevelCont
                 // padding count depend on that height, so initData and findView are deferred until
                 // here and the adapter only exists after the first layout.
                 centerToTopDistance = rcv_arc_list.getHeight() / 2;
-                int dip2px = ContextUtils.dip2px(getBaseContext(), 68);
+                int rowHeight = ContextUtils.dip2px(getBaseContext(), 68);
                 // Counts how many 68dp rows fit above or below the center row, and that many null
                 // rows are padded on each side. Example: a height of 680px with 68dp = 136px gives
                 // (5 + 1) / 2 = 3.
-                childViewHalfCount = (rcv_arc_list.getHeight() / dip2px + 1) / 2;
+                childViewHalfCount = (rcv_arc_list.getHeight() / rowHeight + 1) / 2;
                 initData(new ArrayList<>(mDatas));
                 findView();
             }
