@@ -80,9 +80,9 @@ public class CommonWebActivity extends BaseActivity {
 
         commonWebView.setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onProgressChanged(WebView webView, int i) {
+            public void onProgressChanged(WebView webView, int newProgress) {
                 // Progress 100 means the page is done, so the loading dialog is hidden only then.
-                if (i != 100) {
+                if (newProgress != 100) {
                     webView.getUrl();
 
                     // mUrl is set only once getContentData succeeds, so for a directly loaded
@@ -101,7 +101,7 @@ public class CommonWebActivity extends BaseActivity {
                 } else {
                     hideLoadingDialog();
                 }
-                super.onProgressChanged(webView, i);
+                super.onProgressChanged(webView, newProgress);
             }
         });
 
