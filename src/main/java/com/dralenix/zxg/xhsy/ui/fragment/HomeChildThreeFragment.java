@@ -122,8 +122,7 @@ public class HomeChildThreeFragment extends BaseFragment implements HomePageChil
         PlayerFactory.setPlayManager(IjkPlayerManager.class);//IJK内核
         IjkPlayerManager.setLogLevel(IjkMediaPlayer.IJK_LOG_SILENT);
         GSYVideoManager.instance().enableRawPlay(getActivity());
-        // Render type 1 is passed as a raw number here.
-        GSYVideoType.setRenderType(1);
+        GSYVideoType.setRenderType(GSYVideoType.SUFRACE);
         //配置播放参数
         GSYVideoOptionBuilder builder = new GSYVideoOptionBuilder();
         builder.setIsTouchWiget(false)
