@@ -812,13 +812,13 @@ public class HomepageTwoFragment extends BaseFragment implements HomePageXHChild
                     .setIndicator(new CircleIndicator(getActivity()))
                     .setIndicatorNormalColor(Color.parseColor("#33FFFFFF"))
                     .setIndicatorSelectedColor(Color.parseColor("#ffffff"))
-                    .setIndicatorGravity(2)
+                    .setIndicatorGravity(IndicatorConfig.Direction.RIGHT)
                     .setIndicatorSpace(BannerUtils.dp2px(12))
                     .setIndicatorMargins(margins)
                     .setIndicatorRadius(BannerUtils.dp2px(10))
                     .setIndicatorWidth(BannerUtils.dp2px(12), BannerUtils.dp2px(12))
                     .setIndicatorHeight(BannerUtils.dp2px(12))
-                    .setIndicatorGravity(2)
+                    .setIndicatorGravity(IndicatorConfig.Direction.RIGHT)
                     .addOnPageChangeListener(new OnPageChangeListener() {
 
                         @Override
