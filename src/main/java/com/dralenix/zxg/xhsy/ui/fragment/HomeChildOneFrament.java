@@ -18,6 +18,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import butterknife.BindView;
 
@@ -332,7 +333,7 @@ public class HomeChildOneFrament extends BaseFragment implements HomePageChildCo
                             //1,  SCROLL_STATE_DRAGGING , 开始Drag ViewPager时调用
                             //2  SCROLL_STATE_SETTLING  Drag结束 viewPager自然沉降的时候调用
                             //0  SCROLL_STATE_IDLE  滚动结束 空闲状态  没有动画执行
-                            if (state == 1 || state == 2) {
+                            if (state == ViewPager2.SCROLL_STATE_DRAGGING || state == ViewPager2.SCROLL_STATE_SETTLING) {
                                 if (mMainBannerAdapter != null) {
                                     int currItem = main_banner.getViewPager2().getCurrentItem();
                                     int realPosition = mMainBannerAdapter.getRealPosition(currItem);
@@ -344,7 +345,7 @@ public class HomeChildOneFrament extends BaseFragment implements HomePageChildCo
                                     Log.i("janedoe", "do this --->>>onPageScrollStateChanged SCROLL_STATE_DRAGGING  ： " + realPosition + " , state is : " + state);
 
                                 }
-                            } else if (state == 0) {
+                            } else if (state == ViewPager2.SCROLL_STATE_IDLE) {
                                 try {
                                     if (mMainBannerAdapter != null) {
                                         int currItem = main_banner.getViewPager2().getCurrentItem();
