@@ -934,7 +934,7 @@ public class HomeChildTwoFragment extends BaseFragment implements HomePageChildC
             mMainBannerAdapter.setContext(getActivity());
             mMainBannerAdapter.setResourcePlayCompletedListener(this);
 
-            IndicatorConfig.Margins margins = new IndicatorConfig.Margins(0, 0, (int) BannerUtils.dp2px(40), (int) BannerUtils.dp2px(34));
+            IndicatorConfig.Margins margins = new IndicatorConfig.Margins(0, 0, BannerUtils.dp2px(40), BannerUtils.dp2px(34));
             // Auto-loop starts off. notifyBannerItem and controlBannerLoop turn it on only for
             // type-0 items.
             banner_center.addBannerLifecycleObserver(this).setAdapter(mMainBannerAdapter, false)
@@ -943,11 +943,11 @@ public class HomeChildTwoFragment extends BaseFragment implements HomePageChildC
                     .setIndicatorNormalColor(Color.parseColor("#33FFFFFF"))
                     .setIndicatorSelectedColor(Color.parseColor("#ffffff"))
                     .setIndicatorGravity(IndicatorConfig.Direction.RIGHT)
-                    .setIndicatorSpace((int) BannerUtils.dp2px(12))
+                    .setIndicatorSpace(BannerUtils.dp2px(12))
                     .setIndicatorMargins(margins)
-                    .setIndicatorRadius((int) BannerUtils.dp2px(10))
-                    .setIndicatorWidth((int) BannerUtils.dp2px(12), (int) BannerUtils.dp2px(12))
-                    .setIndicatorHeight((int) BannerUtils.dp2px(12))
+                    .setIndicatorRadius(BannerUtils.dp2px(10))
+                    .setIndicatorWidth(BannerUtils.dp2px(12), BannerUtils.dp2px(12))
+                    .setIndicatorHeight(BannerUtils.dp2px(12))
                     .setIndicatorGravity(IndicatorConfig.Direction.RIGHT)
                     .addOnPageChangeListener(new OnPageChangeListener() {
                         @Override
