@@ -104,7 +104,6 @@ public class HomeChildOneFrament extends BaseFragment implements HomePageChildCo
                             mMainBannerAdapter.playSingleVideoView(0);
                         }
                     }
-                    int bannerSize = mBannerDataLists.size();
                     main_banner.getViewTreeObserver().removeOnGlobalLayoutListener(bannerOnGlobalLayoutListener);
                 }
             }
@@ -114,8 +113,7 @@ public class HomeChildOneFrament extends BaseFragment implements HomePageChildCo
 
 
     public static HomeChildOneFrament getInstance() {
-        HomeChildOneFrament homeChildFragment = new HomeChildOneFrament();
-        return homeChildFragment;
+        return new HomeChildOneFrament();
     }
 
     @Override

@@ -896,7 +896,6 @@ public class HomepageOneFragment extends BaseFragment<HomepageXHChildPresenter> 
                         mMainBannerAdapter.playSingleVideoView(0);
                     }
                 }
-                int size = mBannerDataLists.size();
                 main_banner.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         }

@@ -136,8 +136,7 @@ public class HomepageTwoFragment extends BaseFragment implements HomePageXHChild
     private int errorIndex = 0;
 
     public static HomepageTwoFragment getInstance() {
-        HomepageTwoFragment fragment = new HomepageTwoFragment();
-        return fragment;
+        return new HomepageTwoFragment();
     }
 
     private boolean isRequestBack = true;
@@ -940,7 +939,6 @@ public class HomepageTwoFragment extends BaseFragment implements HomePageXHChild
                 if (mMainBannerAdapter != null && ((MainActivity)getActivity()).getCurrentIndex() == 2) {
                     mMainBannerAdapter.playSingleVideoView(0);
                 }
-                int size = mBannerDataLists.size();
                 banner_center.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         }
@@ -953,7 +951,6 @@ public class HomepageTwoFragment extends BaseFragment implements HomePageXHChild
         // first resume plays nothing.
         if (isCanResumePlayVideo) {
             if (banner_center != null && mMainBannerAdapter != null && mBannerDataLists.size() != 0) {
-                boolean isEnlarge = EnlargeVideoPlayerUtils.getInstance().isBannerEnlarge();
                 try {
                     int index = banner_center.getCurrentItem();
                     if (TextUtils.isEmpty(mJumpNextPageType)) {
