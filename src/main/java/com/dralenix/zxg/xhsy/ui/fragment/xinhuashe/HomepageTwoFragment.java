@@ -25,7 +25,6 @@ import androidx.viewpager2.widget.ViewPager2;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.ScreenUtils;
 import com.youth.banner.Banner;
 import com.youth.banner.config.IndicatorConfig;
 import com.youth.banner.indicator.CircleIndicator;
@@ -532,14 +531,6 @@ public class HomepageTwoFragment extends BaseFragment implements HomePageXHChild
                 tv_center_introduce.setVisibility(View.INVISIBLE);
             }
         }
-
-        int width = ScreenUtils.getScreenWidth();
-        int height = PhoneUtil.dp2px(requireActivity(), 100);
-        int mineCardItemW = PhoneUtil.dp2px(requireActivity(), (float) 92);
-        int mineCardItemMargin = PhoneUtil.Dp2px(requireActivity(), 40);
-        int startPadding = PhoneUtil.dp2px(getActivity(), 242);
-        listOfData.size();
-        int onePadding = PhoneUtil.dp2px(getActivity(), 202) / 2;
 
         // The horizontal loop scrolls only when MainActivity reports this page as the current
         // index 2. The cast assumes the host is always MainActivity.
