@@ -323,7 +323,7 @@ public class HomeChildOneFrament extends BaseFragment implements HomePageChildCo
                             Log.i("janedoe", "do this --->>>onPageSelected ： " + position);
                         }
 
-                        // onlySet adds up the non-idle states seen since the last idle: a user
+                        // scrollStateSum adds up the non-idle states seen since the last idle: a user
                         // drag gives 1 then 2 (total 3), while a page change with no drag reports
                         // only SETTLING (total 2).
                         @Override
@@ -338,7 +338,7 @@ public class HomeChildOneFrament extends BaseFragment implements HomePageChildCo
 
                                     dragIndex = realPosition;
 
-                                    onlySet += state;
+                                    scrollStateSum += state;
 
                                     Log.i("janedoe", "do this --->>>onPageScrollStateChanged SCROLL_STATE_DRAGGING  ： " + realPosition + " , state is : " + state);
 
@@ -355,7 +355,7 @@ public class HomeChildOneFrament extends BaseFragment implements HomePageChildCo
                                         // A total of exactly 2 means the page moved without a
                                         // drag, so the new page is always refreshed and its video
                                         // played.
-                                        if (onlySet == 2) {
+                                        if (scrollStateSum == 2) {
                                             if (mBannerDataLists.get(realPosition) != null &&
                                                     mBannerDataLists.get(realPosition).getFilePath() != null &&
                                                     !"".equals(mBannerDataLists.get(realPosition).getFilePath())) {
@@ -375,7 +375,7 @@ public class HomeChildOneFrament extends BaseFragment implements HomePageChildCo
                                         }
                                         // Reset on every idle so the next gesture starts counting
                                         // from zero.
-                                        onlySet = 0;// 状态默认为 0
+                                        scrollStateSum = 0;// 状态默认为 0
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -536,7 +536,7 @@ public class HomeChildOneFrament extends BaseFragment implements HomePageChildCo
 
 
     private int dragIndex = -1;
-    int onlySet = 0;
+    int scrollStateSum = 0;
 
     private void showHomeInfoUi(HomeTemplateContentEntity.DataDTO.HomepageDTO dataDTO) {
         // The marker "localRes" set by showDefaultContent stands for bundled images: a mipmap for

@@ -922,11 +922,11 @@ public class HomeChildTwoFragment extends BaseFragment implements HomePageChildC
     }
 
     /**
-     * dragIndex holds the banner page seen when a drag or settle began. onlySet adds up the
+     * dragIndex holds the banner page seen when a drag or settle began. scrollStateSum adds up the
      * scroll-state values seen since the last idle.
      */
     int dragIndex = -1;
-    int onlySet = 0;
+    int scrollStateSum = 0;
 
     private void initMainBanner() {
         if (mMainBannerAdapter == null) {
@@ -971,12 +971,12 @@ public class HomeChildTwoFragment extends BaseFragment implements HomePageChildC
                                             int realPosition = mMainBannerAdapter.getRealPosition(banner_center.getViewPager2().getCurrentItem());
                                             Log.i("linqiu", "do this --->>>onPageScrollStateChanged SCROLL_STATE_IDLE  ： " + realPosition);
 
-                                            // With DRAGGING = 1 and SETTLING = 2, onlySet equals 2
+                                            // With DRAGGING = 1 and SETTLING = 2, scrollStateSum equals 2
                                             // when the page settled without a user drag, for
                                             // example after setCurrentItem. In that case the new
                                             // page is always played. After a drag, it plays only
                                             // if the page actually changed.
-                                            if (onlySet != 2) {
+                                            if (scrollStateSum != 2) {
                                                 if (dragIndex != realPosition &&
                                                         mBannerDataLists.get(realPosition) != null &&
                                                         mBannerDataLists.get(realPosition).getFilePath() != null &&
@@ -995,7 +995,7 @@ public class HomeChildTwoFragment extends BaseFragment implements HomePageChildC
 
                                             // Reset at each idle so the next scroll gesture is
                                             // counted from zero.
-                                            onlySet = 0;
+                                            scrollStateSum = 0;
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -1007,7 +1007,7 @@ public class HomeChildTwoFragment extends BaseFragment implements HomePageChildC
                                         // 获取当前页面
                                         int realPosition = mMainBannerAdapter.getRealPosition(banner_center.getViewPager2().getCurrentItem());
                                         dragIndex = realPosition;
-                                        onlySet += state;
+                                        scrollStateSum += state;
                                         Log.i("linqiu", "do this --->>>onPageScrollStateChanged SCROLL_STATE_DRAGGING  ： " + realPosition + " , state is : " +state);
                                     }
                                     break;

@@ -631,7 +631,7 @@ public class HomepageOneFragment extends BaseFragment<HomepageXHChildPresenter> 
                                     // before it is compared or used to index the list.
                                     int realPosition = mMainBannerAdapter.getRealPosition(main_banner.getViewPager2().getCurrentItem());
                                     dragIndex = realPosition;
-                                    onlySet += state;
+                                    scrollStateSum += state;
                                     Log.i("yuhuizhong", "do this --->>>onPageScrollStateChanged SCROLL_STATE_DRAGGING  ： " + realPosition + " , state is : " + state);
                                 }
                             } else {
@@ -643,13 +643,13 @@ public class HomepageOneFragment extends BaseFragment<HomepageXHChildPresenter> 
                                         //日志记录方法调用顺序
                                         int realPosition = mMainBannerAdapter.getRealPosition(main_banner.getViewPager2().getCurrentItem());
                                         Log.i("yuhuizhong", "do this --->>>onPageScrollStateChanged SCROLL_STATE_IDLE  ： " + realPosition);
-                                        // onlySet sums the DRAGGING (1) and SETTLING (2) states
+                                        // scrollStateSum adds the DRAGGING (1) and SETTLING (2) states
                                         // seen since the last idle, so a value of 2 means the page
                                         // changed by settling alone, with no drag first. That
                                         // happens for setCurrentItem and auto-loop moves, and
                                         // those replay the page even when it is the same index as
                                         // before.
-                                        if (onlySet != 2) {
+                                        if (scrollStateSum != 2) {
                                             // After a user drag the page is only refreshed when
                                             // the settled index differs from the one read while
                                             // dragging, so a drag that springs back to the same
@@ -670,7 +670,7 @@ public class HomepageOneFragment extends BaseFragment<HomepageXHChildPresenter> 
                                         // count its states from zero. Without it the sum would
                                         // keep growing and the settling-only branch could never
                                         // match again.
-                                        onlySet = 0;
+                                        scrollStateSum = 0;
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -683,7 +683,7 @@ public class HomepageOneFragment extends BaseFragment<HomepageXHChildPresenter> 
     }
 
     int dragIndex = -1;
-    int onlySet = 0;
+    int scrollStateSum = 0;
 
     private void notifyBannerItem(int position) {
 

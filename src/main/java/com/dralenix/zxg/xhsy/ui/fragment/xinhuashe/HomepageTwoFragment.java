@@ -826,7 +826,7 @@ public class HomepageTwoFragment extends BaseFragment implements HomePageXHChild
                         @Override
                         public void onPageScrollStateChanged(int state) {
                             // DRAGGING is 1 and SETTLING is 2. Each such state adds its value to
-                            // onlySet, so onlySet == 2 at idle means only a settle happened, as
+                            // scrollStateSum, so a sum of 2 at idle means only a settle happened, as
                             // from a programmatic page change, with no drag.
                             if (state != ViewPager2.SCROLL_STATE_DRAGGING && state != ViewPager2.SCROLL_STATE_SETTLING) {
                                 try {
@@ -837,7 +837,7 @@ public class HomepageTwoFragment extends BaseFragment implements HomePageXHChild
                                         // After a programmatic change the new item always plays.
                                         // After a user drag it plays only when the page really
                                         // changed from dragIndex.
-                                        if (onlySet == 2) {
+                                        if (scrollStateSum == 2) {
                                             if (mBannerDataLists.get(position) != null && mBannerDataLists.get(position).getFilePath() != null && !"".equals(mBannerDataLists.get(position).getFilePath())) {
                                                 notifyBannerItem(position);
                                                 mMainBannerAdapter.playSingleVideoView(position);
@@ -852,7 +852,7 @@ public class HomepageTwoFragment extends BaseFragment implements HomePageXHChild
                                         }
                                         // The counter is cleared at every idle so the next gesture
                                         // starts from 0.
-                                        onlySet = 0;
+                                        scrollStateSum = 0;
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -862,7 +862,7 @@ public class HomepageTwoFragment extends BaseFragment implements HomePageXHChild
                                         .getViewPager2()
                                         .getCurrentItem());
                                 dragIndex = position;
-                                onlySet+=state;
+                                scrollStateSum+=state;
                                 Log.i("homepage_log", "do this --->>>onPageScrollStateChanged SCROLL_STATE_DRAGGING  ： " + position + " , state is : " + state);
                             }
                         }
@@ -871,7 +871,7 @@ public class HomepageTwoFragment extends BaseFragment implements HomePageXHChild
     }
 
     int dragIndex = -1;
-    int onlySet =0;
+    int scrollStateSum =0;
 
     private void notifyBannerItem(int position) {
         // An empty banner list has no item to read a type from, so the method returns at once.
