@@ -585,14 +585,14 @@ public class HomeChildOneFrament extends BaseFragment implements HomePageChildCo
                 homeTemplateContentEntity.getData().getHomepageModuleList() == null || homeTemplateContentEntity.getData().getHomepageModuleList().size() == 0) {
             return;
         }
-        showPageConent(homeTemplateContentEntity);
+        showPageContent(homeTemplateContentEntity);
     }
 
     /**
      * Stores the entity before drawing. The timer compares new data against it, and resourceNext
      * reads mHomePageDTO.
      */
-    private void showPageConent(HomeTemplateContentEntity homeTemplateContentEntity) {
+    private void showPageContent(HomeTemplateContentEntity homeTemplateContentEntity) {
         mHomeTemplateContentEntity = homeTemplateContentEntity;
         mHomePageDTO = mHomeTemplateContentEntity.getData().getHomepage();
 
@@ -740,7 +740,7 @@ public class HomeChildOneFrament extends BaseFragment implements HomePageChildCo
                                 return;
                             }
                         }
-                        showPageConent(homeTemplateContentEntity);
+                        showPageContent(homeTemplateContentEntity);
                     }
                 });
     }

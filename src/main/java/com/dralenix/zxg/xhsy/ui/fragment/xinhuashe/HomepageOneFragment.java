@@ -338,10 +338,10 @@ public class HomepageOneFragment extends BaseFragment<HomepageXHChildPresenter> 
             return;
         }
 
-        showPageConent(homeTemplateContentEntity);
+        showPageContent(homeTemplateContentEntity);
     }
 
-    private void showPageConent(HomeTemplateContentEntity homeTemplateContentEntity) {
+    private void showPageContent(HomeTemplateContentEntity homeTemplateContentEntity) {
 
         mHomeTemplateContentEntity = homeTemplateContentEntity;
         mHomePageDTO = homeTemplateContentEntity.getData().getHomepage();
@@ -1033,7 +1033,7 @@ public class HomepageOneFragment extends BaseFragment<HomepageXHChildPresenter> 
                                 // mHomeTemplateContentEntity.
                                 boolean isHasNewData = mHomeTemplateContentEntity.compareData(data);
                                 if (!isHasNewData) {
-                                    showPageConent(data);
+                                    showPageContent(data);
                                 }
                             }
                         }
