@@ -375,10 +375,10 @@ public class HomepageOneFragment extends BaseFragment<HomepageXHChildPresenter> 
         HomeTemplateContentEntity.DataDTO.HomepageModuleListDTO thirdItem = homepageModuleListDTOList.get(2);
         pkgData(thirdItem, iv_card_3_bg, iv_card_3_icon, tv_card_3_title);
 
-        HomeTemplateContentEntity.DataDTO.HomepageModuleListDTO forItem = homepageModuleListDTOList.get(3);
+        HomeTemplateContentEntity.DataDTO.HomepageModuleListDTO fourthItem = homepageModuleListDTOList.get(3);
         // The fourth module fills card 6's views, not card 4's. Modules 5 and 6 below go to card 5
         // and card 4 respectively.
-        pkgData(forItem, iv_card_6_bg, iv_card_6_icon, tv_card_6_title);
+        pkgData(fourthItem, iv_card_6_bg, iv_card_6_icon, tv_card_6_title);
 
         card_1.setOnClickListener(v -> {
             gotoSecondPage(String.valueOf(firstItem.getContentId()),firstItem.getContentName());
@@ -418,7 +418,7 @@ public class HomepageOneFragment extends BaseFragment<HomepageXHChildPresenter> 
         });
 
         card_6.setOnClickListener(v -> {
-            gotoSecondPage(String.valueOf(forItem.getContentId()),forItem.getContentName());
+            gotoSecondPage(String.valueOf(fourthItem.getContentId()),fourthItem.getContentName());
         });
 
         card_6.setOnTouchListener((v, event) -> {
@@ -427,18 +427,18 @@ public class HomepageOneFragment extends BaseFragment<HomepageXHChildPresenter> 
         });
 
         if (homepageModuleListDTOList.size() == 6){
-            HomeTemplateContentEntity.DataDTO.HomepageModuleListDTO cardFiveBg = homepageModuleListDTOList.get(4);
-            if (cardFiveBg.getLocalMipmapResImg() != 0) {
-                GlideUtils.loadViewWithDefaultQuality(getContext(), cardFiveBg.getLocalMipmapResImg(), iv_card_5_bg);
+            HomeTemplateContentEntity.DataDTO.HomepageModuleListDTO fifthItem = homepageModuleListDTOList.get(4);
+            if (fifthItem.getLocalMipmapResImg() != 0) {
+                GlideUtils.loadViewWithDefaultQuality(getContext(), fifthItem.getLocalMipmapResImg(), iv_card_5_bg);
             } else {
-                GlideUtils.loadViewWithDefaultQuality(getContext(), cardFiveBg.getBackImg(), iv_card_5_bg);
+                GlideUtils.loadViewWithDefaultQuality(getContext(), fifthItem.getBackImg(), iv_card_5_bg);
             }
 
-            HomeTemplateContentEntity.DataDTO.HomepageModuleListDTO cardSixBg = homepageModuleListDTOList.get(5);
-            if (cardSixBg.getLocalMipmapResImg() != 0){
-                GlideUtils.loadViewWithDefaultQuality(getContext(), cardSixBg.getLocalMipmapResImg(), iv_card_4_bg);
+            HomeTemplateContentEntity.DataDTO.HomepageModuleListDTO sixthItem = homepageModuleListDTOList.get(5);
+            if (sixthItem.getLocalMipmapResImg() != 0){
+                GlideUtils.loadViewWithDefaultQuality(getContext(), sixthItem.getLocalMipmapResImg(), iv_card_4_bg);
             }else {
-                GlideUtils.loadViewWithDefaultQuality(getContext(), cardSixBg.getBackImg(), iv_card_4_bg);
+                GlideUtils.loadViewWithDefaultQuality(getContext(), sixthItem.getBackImg(), iv_card_4_bg);
             }
 
             // Cards 4 and 5 send the user to login when remote data is unavailable, instead of
@@ -446,7 +446,7 @@ public class HomepageOneFragment extends BaseFragment<HomepageXHChildPresenter> 
             card_4.setOnClickListener(v -> {
                 boolean isUseRemoteServer = PhoneUtil.isCanUseRemoteServerData(getContext());
                 if (isUseRemoteServer) {
-                    dealSpecialItem(cardSixBg);
+                    dealSpecialItem(sixthItem);
                 }else {
                     Intent intent = new Intent(getContext(),LoginActivity.class);
                     startActivity(intent);
@@ -458,7 +458,7 @@ public class HomepageOneFragment extends BaseFragment<HomepageXHChildPresenter> 
 
                 boolean isUseRemoteServer = PhoneUtil.isCanUseRemoteServerData(getContext());
                 if (isUseRemoteServer) {
-                    dealSpecialItem(cardFiveBg);
+                    dealSpecialItem(fifthItem);
                 }else {
                     Intent intent = new Intent(getContext(),LoginActivity.class);
                     startActivity(intent);
@@ -501,7 +501,7 @@ public class HomepageOneFragment extends BaseFragment<HomepageXHChildPresenter> 
         if (data.getLocalMipmapResImg() != 0){
             GlideUtils.loadViewWithDefaultQuality(getContext(),(data.getLocalMipmapResImg()) ,iv);
         }else {
-            boolean isLocalRes =( !TextUtils.isEmpty(data.getBackImg()) && !TextUtils.isEmpty(data.getIconImg()));
+            boolean hasImages =( !TextUtils.isEmpty(data.getBackImg()) && !TextUtils.isEmpty(data.getIconImg()));
             Log.i("yuhuizhong","do this  -->>>>>pkgData   "+
                     data.getBackImg()
                     +"  , icon  : "+
@@ -510,7 +510,7 @@ public class HomepageOneFragment extends BaseFragment<HomepageXHChildPresenter> 
                     data.getContentName());
             // If either the background or the icon URL is empty, nothing is loaded, so the card
             // keeps its previous images and text.
-            if (!isLocalRes){
+            if (!hasImages){
                 return;
             }
             GlideUtils.loadViewWithDefaultQuality(getContext(),data.getBackImg(),iv);
@@ -660,8 +660,8 @@ public class HomepageOneFragment extends BaseFragment<HomepageXHChildPresenter> 
                                                 mMainBannerAdapter.playSingleVideoView(realPosition);
                                             }
                                         } else {
-                                            boolean isForward = (mBannerDataLists.get(realPosition) != null) && (mBannerDataLists.get(realPosition).getFilePath() != null) && (!"".equals(mBannerDataLists.get(realPosition).getFilePath()));
-                                            if (isForward) {
+                                            boolean hasFilePath = (mBannerDataLists.get(realPosition) != null) && (mBannerDataLists.get(realPosition).getFilePath() != null) && (!"".equals(mBannerDataLists.get(realPosition).getFilePath()));
+                                            if (hasFilePath) {
                                                 notifyBannerItem(realPosition);
                                                 mMainBannerAdapter.playSingleVideoView(realPosition);
                                             }
@@ -731,12 +731,12 @@ public class HomepageOneFragment extends BaseFragment<HomepageXHChildPresenter> 
     private boolean isGetAppDataSavePermission(int requestCode) {
 
         //检查没有获得非授权
-        boolean isCanReadPermission = ContextCompat.checkSelfPermission(BaseApplication.getAppContext(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED;
-        boolean isCanWritePermission = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED;
+        boolean isReadDenied = ContextCompat.checkSelfPermission(BaseApplication.getAppContext(), Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED;
+        boolean isWriteDenied = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED;
         // Permission is requested only when both READ and WRITE are denied. If just one of them is
         // denied this returns true and loading goes ahead.
-        boolean isCanReadAndWritePermission = (isCanReadPermission && isCanWritePermission);
-        if (isCanReadAndWritePermission) {
+        boolean isBothDenied = (isReadDenied && isWriteDenied);
+        if (isBothDenied) {
             String[] permissionList = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
             // Returning false defers loading. onRequestPermissionsResult calls initMainData once
             // every requested permission comes back granted.
@@ -825,8 +825,8 @@ public class HomepageOneFragment extends BaseFragment<HomepageXHChildPresenter> 
     public void onFullScreen() {
         // Each call toggles the banner between its card container and the enlarged window, based
         // on the current enlarged state.
-        boolean safeBox = EnlargeVideoPlayerUtils.getInstance().isBannerEnlarge();
-        if (safeBox) {
+        boolean isEnlarged = EnlargeVideoPlayerUtils.getInstance().isBannerEnlarge();
+        if (isEnlarged) {
             recoveryBannerToDefaultLocation();
         } else {
             makeBannerEnlargeFullScreen();
@@ -989,21 +989,21 @@ public class HomepageOneFragment extends BaseFragment<HomepageXHChildPresenter> 
             return;
         }
 
-        String folderName = (String) BaseApplication.getAppVersionInfo("versionName");
+        String appVersion = (String) BaseApplication.getAppVersionInfo("versionName");
 
-        Long tId = getHomePageTemplateId();
-        Long commutiId = (UserSp.getUserInfo() != null && UserSp.getUserInfo().getUser() != null) ?
+        Long templateId = getHomePageTemplateId();
+        Long communityId = (UserSp.getUserInfo() != null && UserSp.getUserInfo().getUser() != null) ?
                 UserSp.getUserInfo().getUser().getCommunityId() : null;
 
         // This request runs every five minutes from the timer thread. RxSchedulers is applied here
         // so that results reach the UI code through the scheduler it sets up.
         HttpClient.getHttpManager().getApiService().getHomepageContent(
-                        folderName,
+                        appVersion,
                         "1",
                         3,
                         "1.0.0",
-                        commutiId,
-                        tId)
+                        communityId,
+                        templateId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new Observer<HomeTemplateContentEntity>() {
                     @Override
@@ -1031,8 +1031,8 @@ public class HomepageOneFragment extends BaseFragment<HomepageXHChildPresenter> 
                                 // The page is redrawn only when compareData returns false. Nothing
                                 // refreshes if the first load never set
                                 // mHomeTemplateContentEntity.
-                                boolean isHasNewData = mHomeTemplateContentEntity.compareData(data);
-                                if (!isHasNewData) {
+                                boolean isSame = mHomeTemplateContentEntity.compareData(data);
+                                if (!isSame) {
                                     showPageContent(data);
                                 }
                             }
@@ -1142,10 +1142,10 @@ public class HomepageOneFragment extends BaseFragment<HomepageXHChildPresenter> 
         isCanResumePlayVideo = true;
         // The current video is stopped only when banner files exist, but the banner loop is always
         // stopped.
-        boolean isNeedJump = (mHomePageDTO != null) && (mHomePageDTO.getHomepageFileList() != null) && (mHomePageDTO.getHomepageFileList().size() != 0);
+        boolean hasBannerFiles = (mHomePageDTO != null) && (mHomePageDTO.getHomepageFileList() != null) && (mHomePageDTO.getHomepageFileList().size() != 0);
 
         //停止正在播放的视频
-        if (isNeedJump) {
+        if (hasBannerFiles) {
             if (main_banner != null) {
                 if (mMainBannerAdapter != null) {
                     int currentItem = main_banner.getCurrentItem();
