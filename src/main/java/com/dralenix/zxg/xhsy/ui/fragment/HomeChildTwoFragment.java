@@ -541,38 +541,38 @@ public class HomeChildTwoFragment extends BaseFragment implements HomePageChildC
      * current page unchanged.
      */
     @Override
-    public void showHomepageContent(HomeTemplateContentEntity mContentEntity) {
-        Log.i("linqiu", "do this -->> " + (mContentEntity != null)
-                + " -" + (mContentEntity != null && mContentEntity.getData() != null)
-                + " - " + (mContentEntity != null && mContentEntity.getData() != null && mContentEntity.getData().getHomepage() != null)
-                + " - " + (mContentEntity != null && mContentEntity.getData() != null && mContentEntity.getData().getHomepageModuleList() != null)
-                + " - " + (mContentEntity != null && mContentEntity.getData() != null && mContentEntity.getData().getHomepageModuleList() != null && mContentEntity.getData().getHomepageModuleList().size() != 0));
-        if (mContentEntity == null || mContentEntity.getData() == null || mContentEntity.getData().getHomepage() == null || mContentEntity.getData().getHomepageModuleList() == null || mContentEntity.getData().getHomepageModuleList().size() == 0) {
+    public void showHomepageContent(HomeTemplateContentEntity contentEntity) {
+        Log.i("linqiu", "do this -->> " + (contentEntity != null)
+                + " -" + (contentEntity != null && contentEntity.getData() != null)
+                + " - " + (contentEntity != null && contentEntity.getData() != null && contentEntity.getData().getHomepage() != null)
+                + " - " + (contentEntity != null && contentEntity.getData() != null && contentEntity.getData().getHomepageModuleList() != null)
+                + " - " + (contentEntity != null && contentEntity.getData() != null && contentEntity.getData().getHomepageModuleList() != null && contentEntity.getData().getHomepageModuleList().size() != 0));
+        if (contentEntity == null || contentEntity.getData() == null || contentEntity.getData().getHomepage() == null || contentEntity.getData().getHomepageModuleList() == null || contentEntity.getData().getHomepageModuleList().size() == 0) {
             return;
         }
-        setPageData(mContentEntity);
+        setPageData(contentEntity);
     }
 
     /**
      * Rebuilds the whole page from the entity. Local (asset) mode is decided only by whether the
      * first module has a local asset path.
      */
-    private void setPageData(HomeTemplateContentEntity mContentEntity) {
-        String localImgAssetsFilePath = mContentEntity.getData().getHomepageModuleList().get(0).getLocalImgAssetsFilePath();
+    private void setPageData(HomeTemplateContentEntity contentEntity) {
+        String localImgAssetsFilePath = contentEntity.getData().getHomepageModuleList().get(0).getLocalImgAssetsFilePath();
         // Clears all per-page state first, so data from the previous template is not kept when
         // this one is applied.
         tab0Lists.clear();
         tab1Lists.clear();
         centerImageData = null;
-        this.mContentEntity = mContentEntity;
+        mContentEntity = contentEntity;
         isCenterVideo = false;
         banner_center.setVisibility(View.GONE);
         card_banner.setVisibility(View.GONE);
         mBannerDataLists.clear();
         fileList.clear();
         //分类数据
-        for (int i = 0; i < mContentEntity.getData().getHomepageModuleList().size(); i++) {
-            HomeTemplateContentEntity.DataDTO.HomepageModuleListDTO pageModule = mContentEntity.getData().getHomepageModuleList().get(i);
+        for (int i = 0; i < contentEntity.getData().getHomepageModuleList().size(); i++) {
+            HomeTemplateContentEntity.DataDTO.HomepageModuleListDTO pageModule = contentEntity.getData().getHomepageModuleList().get(i);
             // Only the first four type-1 modules are kept for the fixed top slots. Type-2 modules
             // all go to the bottom row, and only the first type-4 module becomes the centre.
             if (pageModule.getModuleType() == 1) {
@@ -614,8 +614,8 @@ public class HomeChildTwoFragment extends BaseFragment implements HomePageChildC
             tab0Lists.add(blank);
         }
         tab0Lists.add(centerImageData);
-        String backgroundImgUrl = mContentEntity.getData().getHomepage().getBackgroundImg();
-        String logoImg = mContentEntity.getData().getHomepage().getLogoImg();
+        String backgroundImgUrl = contentEntity.getData().getHomepage().getBackgroundImg();
+        String logoImg = contentEntity.getData().getHomepage().getLogoImg();
 
         // In local mode the background comes from a bundled asset instead of the server URL.
         GlideUtils.loadViewWithDefaultQuality(getContext(), !TextUtils.isEmpty(localImgAssetsFilePath) ? "file:///android_asset/homepage2/bgappdefaultimg1.webp" : backgroundImgUrl, iv_fg_two_bg);
@@ -732,8 +732,8 @@ public class HomeChildTwoFragment extends BaseFragment implements HomePageChildC
             return;
         }
         String appVersion = (String) BaseApplication.getAppVersionInfo("versionName");
-        Long company = UserSp.getUserInfo() != null && UserSp.getUserInfo().getUser() != null ? UserSp.getUserInfo().getUser().getCommunityId() : null;
-        HttpClient.getHttpManager().getApiService().getHomeModuleDetails(appVersion, "1", 3, "1.0.0", menuId, company, String.valueOf(menuId), true, String.valueOf(1))
+        Long communityId = UserSp.getUserInfo() != null && UserSp.getUserInfo().getUser() != null ? UserSp.getUserInfo().getUser().getCommunityId() : null;
+        HttpClient.getHttpManager().getApiService().getHomeModuleDetails(appVersion, "1", 3, "1.0.0", menuId, communityId, String.valueOf(menuId), true, String.valueOf(1))
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new Observer<HomeTabModuleDetailsEntity>() {
                     @Override
@@ -798,10 +798,10 @@ public class HomeChildTwoFragment extends BaseFragment implements HomePageChildC
     /***
      * 获取item 文章的id
      */
-    private void getContentListData(String hrefType, long templatId, String templatName, String showAttr) {
-        String string = (String) BaseApplication.getAppVersionInfo("versionName");
-        Long company = UserSp.getUserInfo() != null && UserSp.getUserInfo().getUser() != null ? UserSp.getUserInfo().getUser().getCommunityId() : null;
-        HttpClient.getHttpManager().getApiService().getHomeModuleDetailsList1(string, "1", 3, "1.0.0", templatId, company)
+    private void getContentListData(String hrefType, long columnId, String columnName, String showAttr) {
+        String appVersion = (String) BaseApplication.getAppVersionInfo("versionName");
+        Long communityId = UserSp.getUserInfo() != null && UserSp.getUserInfo().getUser() != null ? UserSp.getUserInfo().getUser().getCommunityId() : null;
+        HttpClient.getHttpManager().getApiService().getHomeModuleDetailsList1(appVersion, "1", 3, "1.0.0", columnId, communityId)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new Observer<HomeTabModuleDetailsListEntity>() {
                     @Override
@@ -818,14 +818,14 @@ public class HomeChildTwoFragment extends BaseFragment implements HomePageChildC
                         if ("otherPage".equals(hrefType)) {
                             Intent intent = new Intent(getActivity(), ListItemDetailsActivity.class);
                             intent.putExtra("newsId", moduleEntity.getData().get(0).getId());
-                            intent.putExtra("title", templatName);
-                            intent.putExtra("columnId", String.valueOf(templatId));
+                            intent.putExtra("title", columnName);
+                            intent.putExtra("columnId", String.valueOf(columnId));
                             intent.putExtra("showAttr", showAttr);
                             startActivity(intent);
                         } else if ("webPage".equals(hrefType)) {
                             Intent intent = new Intent(getActivity(), CommonWebActivity.class);
                             intent.putExtra("newsId", moduleEntity.getData().get(0).getId());
-                            intent.putExtra("title", templatName);
+                            intent.putExtra("title", columnName);
                             intent.putExtra("baseUrl", "");
                             startActivity(intent);
                         }
@@ -886,8 +886,8 @@ public class HomeChildTwoFragment extends BaseFragment implements HomePageChildC
             return;
         }
         String appVersion = (String) BaseApplication.getAppVersionInfo("versionName");
-        Long company = UserSp.getUserInfo() != null && UserSp.getUserInfo().getUser() != null ? UserSp.getUserInfo().getUser().getCommunityId() : null;
-        HttpClient.getHttpManager().getApiService().getHomepageContent(appVersion, "1", 3, "1.0.0", company, getHomePageTemplateId())
+        Long communityId = UserSp.getUserInfo() != null && UserSp.getUserInfo().getUser() != null ? UserSp.getUserInfo().getUser().getCommunityId() : null;
+        HttpClient.getHttpManager().getApiService().getHomepageContent(appVersion, "1", 3, "1.0.0", communityId, getHomePageTemplateId())
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new Observer<HomeTemplateContentEntity>() {
                     @Override
@@ -1066,11 +1066,11 @@ public class HomeChildTwoFragment extends BaseFragment implements HomePageChildC
      * keep running. The one-shot layout listener then starts the first item once the banner has
      * laid out.
      */
-    private void initMainBannerData(List<HomeTemplateContentEntity.DataDTO.HomepageDTO.HomepageFileListDTO> mBannerDataLists) {
-        this.mBannerDataLists.clear();
-        this.mBannerDataLists.addAll(mBannerDataLists);
+    private void initMainBannerData(List<HomeTemplateContentEntity.DataDTO.HomepageDTO.HomepageFileListDTO> files) {
+        mBannerDataLists.clear();
+        mBannerDataLists.addAll(files);
         mMainBannerAdapter.clearVHolderHmAndReleaseAllVideo();
-        banner_center.setDatas(this.mBannerDataLists);
+        banner_center.setDatas(mBannerDataLists);
 
         banner_center.getViewTreeObserver().addOnGlobalLayoutListener(bannerOnGlobalLayoutListener);
     }
@@ -1176,11 +1176,11 @@ public class HomeChildTwoFragment extends BaseFragment implements HomePageChildC
      * After a playback error, the banner moves past the failed item after 5000 ms.
      */
     @Override
-    public void onPlayError(int i) {
+    public void onPlayError(int index) {
         if (getActivity() == null) {
             return;
         }
-        errorIndex = i;
+        errorIndex = index;
         delayHandler.sendEmptyMessageDelayed(NEXT_ITEM_DELAY_WHAT, 5000);
     }
 
