@@ -769,16 +769,16 @@ public class HomeChildOneFrament extends BaseFragment implements HomePageChildCo
      */
     public void makeBannerEnlargeFullScreen(){
         main_banner_card_view.removeView(main_banner);
-        EnlargeVideoPlayerUtils mEnlargeVideoPlayerUtils = EnlargeVideoPlayerUtils.getInstance();
-        mEnlargeVideoPlayerUtils.setContext((AppCompatActivity) getActivity());
-        mEnlargeVideoPlayerUtils.setBannerFromDefaultLayout(main_banner);
-        mEnlargeVideoPlayerUtils.moveDefaultBannerToWindow();
+        EnlargeVideoPlayerUtils instance = EnlargeVideoPlayerUtils.getInstance();
+        instance.setContext((AppCompatActivity) getActivity());
+        instance.setBannerFromDefaultLayout(main_banner);
+        instance.moveDefaultBannerToWindow();
     }
     public void recoveryBannerToDefaultLocation(){
-        EnlargeVideoPlayerUtils mEnlargeVideoPlayerUtils = EnlargeVideoPlayerUtils.getInstance();
-        mEnlargeVideoPlayerUtils.setContext((AppCompatActivity) getActivity());
-        mEnlargeVideoPlayerUtils.setBannerFromDefaultLayout(main_banner);
-        mEnlargeVideoPlayerUtils.moveEnlargeBannerToDefaultLayout(main_banner_card_view);
+        EnlargeVideoPlayerUtils instance = EnlargeVideoPlayerUtils.getInstance();
+        instance.setContext((AppCompatActivity) getActivity());
+        instance.setBannerFromDefaultLayout(main_banner);
+        instance.moveEnlargeBannerToDefaultLayout(main_banner_card_view);
     }
     /**
      * Returns an enlarged banner to its card first. Then it resumes the current video, or starts
