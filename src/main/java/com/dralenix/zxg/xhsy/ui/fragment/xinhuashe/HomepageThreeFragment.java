@@ -166,13 +166,13 @@ public class HomepageThreeFragment extends BaseFragment implements HomePageXHChi
         //2. 设置下方2个卡片数据 不够2个时候不会做其它处理
         if (list.size() > 1) {
             //第一个卡片
-            HomeTemplateContentEntity.DataDTO.HomepageModuleListDTO temp1 = list.get(0);
+            HomeTemplateContentEntity.DataDTO.HomepageModuleListDTO firstModule = list.get(0);
             // Only the background image comes from the module; card text and click target stay
             // tied to list index 0.
-            GlideUtils.loadViewWithDefaultQuality(getContext(), temp1.getBackImg(), iv_card_content_1);
+            GlideUtils.loadViewWithDefaultQuality(getContext(), firstModule.getBackImg(), iv_card_content_1);
             //第二个卡片
-            HomeTemplateContentEntity.DataDTO.HomepageModuleListDTO temp2 = list.get(1);
-            GlideUtils.loadViewWithDefaultQuality(getContext(), temp2.getBackImg(), iv_card_content_2);
+            HomeTemplateContentEntity.DataDTO.HomepageModuleListDTO secondModule = list.get(1);
+            GlideUtils.loadViewWithDefaultQuality(getContext(), secondModule.getBackImg(), iv_card_content_2);
 
         }
         /***********************************************************************************/
