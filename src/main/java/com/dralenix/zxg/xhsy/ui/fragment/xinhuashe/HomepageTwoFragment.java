@@ -746,14 +746,14 @@ public class HomepageTwoFragment extends BaseFragment implements HomePageXHChild
                     }
 
                     @Override
-                    public void onNext(@NonNull HomeTemplateContentEntity o) {
-                        if (o != null && o.getCode() == 0 && o.getData() != null && o.getData().getHomepage() != null
-                                && o.getData().getHomepageModuleList() != null && o.getData().getHomepageModuleList().size() != 0) {
+                    public void onNext(@NonNull HomeTemplateContentEntity entity) {
+                        if (entity != null && entity.getCode() == 0 && entity.getData() != null && entity.getData().getHomepage() != null
+                                && entity.getData().getHomepageModuleList() != null && entity.getData().getHomepageModuleList().size() != 0) {
 
                             // The page is redrawn only when content has already been shown and the
                             // new data differs, so an unchanged response causes no UI reset.
-                            if (mContentEntity != null && !mContentEntity.compareData(o)) {
-                                setPageData(o);
+                            if (mContentEntity != null && !mContentEntity.compareData(entity)) {
+                                setPageData(entity);
                             }
                         }
                     }
