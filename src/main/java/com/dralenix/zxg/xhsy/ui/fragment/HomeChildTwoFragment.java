@@ -1110,7 +1110,6 @@ public class HomeChildTwoFragment extends BaseFragment implements HomePageChildC
         // The jump type is cleared in every case, even on failure.
         if (isCanResumePlayVideo) {
             if (banner_center != null && mMainBannerAdapter != null && mBannerDataLists.size() != 0) {
-                EnlargeVideoPlayerUtils.getInstance().isBannerEnlarge();
                 try {
                     int currentItem = banner_center.getCurrentItem();
                     if (TextUtils.isEmpty(mJumpNextPageType)) {
