@@ -1,5 +1,7 @@
 package com.dralenix.zxg.xhsy.dao;
 
+import com.dralenix.zxg.xhsy.download.DownloadStatus;
+
 import java.util.List;
 
 import org.litepal.LitePal;
@@ -44,14 +46,14 @@ public class DownResourceFilesStore {
     // 5: 下载完成
     public void deleteDowningTasks() {
         // Status 5 means download completed; every unfinished record (statuses 1-4) is removed.
-        LitePal.deleteAll(DownloadResourcesEntity.class, "downloadStatus!=?", String.valueOf(5));
+        LitePal.deleteAll(DownloadResourcesEntity.class, "downloadStatus!=?", String.valueOf(DownloadStatus.DOWNLOAD_STATUS_COMPLETED));
     }
 
 
     public synchronized String[] getDownLoadedListAllDowningIds() {
         // Only fileName is loaded, so other fields on these entities are left at their defaults.
         List<DownloadResourcesEntity> list = LitePal.select("fileName")
-                .where("downloadStatus!=?", String.valueOf(5))
+                .where("downloadStatus!=?", String.valueOf(DownloadStatus.DOWNLOAD_STATUS_COMPLETED))
                 .find(DownloadResourcesEntity.class);
         String[] fileNames = new String[list.size()];
         for (int idx = 0; idx < list.size(); idx++) {

@@ -9,6 +9,7 @@ import com.dralenix.zxg.xhsy.dao.DownResourceFilesStore;
 import com.dralenix.zxg.xhsy.dao.DownloadResourcesEntity;
 import com.dralenix.zxg.xhsy.dao.DownloadResourcesInfoEntity;
 import com.dralenix.zxg.xhsy.dao.DownloadResourcesInfoFileStore;
+import com.dralenix.zxg.xhsy.download.DownloadStatus;
 import com.dralenix.zxg.xhsy.download.DownloadTask;
 import com.dralenix.zxg.xhsy.download.DownloadTaskListener;
 import com.dralenix.zxg.xhsy.utils.HttpUtil;
@@ -164,12 +165,12 @@ public class DownloadResourcesService extends Service {
                 startTask();
                 return;
             }
-            if (task.getDownloadStatus() == 5) {
+            if (task.getDownloadStatus() == DownloadStatus.DOWNLOAD_STATUS_COMPLETED) {
                 prepareTaskList.remove(0);
                 startTask();
                 return;
             }
-            task.setDownloadStatus(0);
+            task.setDownloadStatus(DownloadStatus.DOWNLOAD_STATUS_PREPARE);
             task.setdownFileStore(downResourceFilesStore);
             task.setHttpClient(HttpUtil.getInstance());
             task.addDownloadListener(listener);
@@ -196,7 +197,7 @@ public class DownloadResourcesService extends Service {
 
         if (currentTask != null && fileName.equals(currentTask.getFileName())) {
             currentTask.cancel();
-            currentTask.setDownloadStatus(3);
+            currentTask.setDownloadStatus(DownloadStatus.DOWNLOAD_STATUS_CANCEL);
         }
 
         if (prepareTaskList.contains(fileName)) {
