@@ -37,7 +37,7 @@ public class DownloadServiceTest extends AppTestBase {
     }
 
     private void row(String fileName, String url, long completedSize, long totalSize) {
-        DownResourceFilesStore.addOrUpdateAudioToDb(new DownloadResourcesEntity(fileName, url,
+        DownResourceFilesStore.addOrUpdateToDb(new DownloadResourcesEntity(fileName, url,
                 app.getFilesDir().getPath(), 0, completedSize, totalSize, 1));
     }
 

@@ -50,7 +50,7 @@ public class DownResourceFilesStore {
     }
 
 
-    public synchronized String[] getDownLoadedListAllDowningIds() {
+    public synchronized String[] getUnfinishedFileNames() {
         // Only fileName is loaded, so other fields on these entities are left at their defaults.
         List<DownloadResourcesEntity> list = LitePal.select("fileName")
                 .where("downloadStatus!=?", String.valueOf(DownloadStatus.DOWNLOAD_STATUS_COMPLETED))
@@ -72,7 +72,7 @@ public class DownResourceFilesStore {
     }
 
 
-    public static void addOrUpdateAudioToDb(DownloadResourcesEntity downloadResourcesEntity) {
+    public static void addOrUpdateToDb(DownloadResourcesEntity downloadResourcesEntity) {
         // Inserts when no row has this fileName, otherwise overwrites the matching rows.
         downloadResourcesEntity.saveOrUpdate("fileName=?", downloadResourcesEntity.getFileName());
     }

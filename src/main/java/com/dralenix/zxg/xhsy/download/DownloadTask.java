@@ -125,7 +125,7 @@ public class DownloadTask implements Runnable {
                  entity.setDownloadStatus(downloadStatus);
                  entity.setCompletedSize(completedSize);
                  entity.setTotalSize(totalSize);
-                 DownResourceFilesStore.addOrUpdateAudioToDb(entity);
+                 DownResourceFilesStore.addOrUpdateToDb(entity);
                  onCompleted();
                  return;
             }
@@ -156,7 +156,7 @@ public class DownloadTask implements Runnable {
             if(!response.isSuccessful()){
                 downloadStatus = DownloadStatus.DOWNLOAD_STATUS_ERROR;
                 entity = new DownloadResourcesEntity(mFileName, mResourceServiceUrl, mResourceSavePath, TimeUtils.getNowMills(), completedSize, totalSize, downloadStatus);
-                DownResourceFilesStore.addOrUpdateAudioToDb(entity);
+                DownResourceFilesStore.addOrUpdateToDb(entity);
                 onError(DownloadStatus.DOWNLOAD_STATUS_ERROR);
                 return;
             }
@@ -190,7 +190,7 @@ public class DownloadTask implements Runnable {
             //before down to add db
             if(entity==null){
                 entity = new DownloadResourcesEntity(mFileName, mResourceServiceUrl, mResourceSavePath, TimeUtils.getNowMills(), completedSize, totalSize, downloadStatus);
-                DownResourceFilesStore.addOrUpdateAudioToDb(entity);
+                DownResourceFilesStore.addOrUpdateToDb(entity);
             }
 
             // Pause or cancel takes effect only after the next read returns, so one extra buffer
@@ -211,7 +211,7 @@ public class DownloadTask implements Runnable {
                 entity.setCompletedSize(completedSize);
                 entity.setDownloadStatus(downloadStatus);
                 //断点记录
-                DownResourceFilesStore.addOrUpdateAudioToDb(entity);
+                DownResourceFilesStore.addOrUpdateToDb(entity);
                 onDownloading();
             }
 
@@ -233,14 +233,14 @@ public class DownloadTask implements Runnable {
             if(entity==null){
                 entity = new DownloadResourcesEntity(mFileName, mResourceServiceUrl, mResourceSavePath, TimeUtils.getNowMills(), completedSize, totalSize, downloadStatus);
             }
-            DownResourceFilesStore.addOrUpdateAudioToDb(entity);
+            DownResourceFilesStore.addOrUpdateToDb(entity);
             onError(DownloadStatus.DOWNLOAD_STATUS_ERROR);
 
         } finally {
             // 释放对应的资源
             entity.setCompletedSize(completedSize);
             entity.setFileName(mFileName);
-            DownResourceFilesStore.addOrUpdateAudioToDb(entity);
+            DownResourceFilesStore.addOrUpdateToDb(entity);
             if (io != null) {
                 try {
                     io.close();

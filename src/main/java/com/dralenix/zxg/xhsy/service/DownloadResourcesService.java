@@ -97,10 +97,10 @@ public class DownloadResourcesService extends Service {
 
 
             case "com.dralenix.zxg.screendevice.startalltask"://全部开始
-                String[] downLoadedListAllDowningIds = downResourceFilesStore.getDownLoadedListAllDowningIds();
-                for (int i = 0; i < downLoadedListAllDowningIds.length; i++) {
-                    if (!prepareTaskList.contains(downLoadedListAllDowningIds[i])) {
-                        prepareTaskList.add(downLoadedListAllDowningIds[i]);
+                String[] unfinishedFileNames = downResourceFilesStore.getUnfinishedFileNames();
+                for (int i = 0; i < unfinishedFileNames.length; i++) {
+                    if (!prepareTaskList.contains(unfinishedFileNames[i])) {
+                        prepareTaskList.add(unfinishedFileNames[i]);
                     }
                 }
                 startTask();
