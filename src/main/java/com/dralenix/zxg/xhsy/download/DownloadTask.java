@@ -364,8 +364,8 @@ public class DownloadTask implements Runnable {
         this.client = client;
     }
 
-    public void setdownFileStore(DownResourceFilesStore downFileStore) {
-        this.downResourceFilesStore = downFileStore;
+    public void setDownResourceFilesStore(DownResourceFilesStore downResourceFilesStore) {
+        this.downResourceFilesStore = downResourceFilesStore;
     }
 
     public void setDownloadStatus(int downloadStatus) {

@@ -171,7 +171,7 @@ public class DownloadResourcesService extends Service {
                 return;
             }
             task.setDownloadStatus(DownloadStatus.DOWNLOAD_STATUS_PREPARE);
-            task.setdownFileStore(downResourceFilesStore);
+            task.setDownResourceFilesStore(downResourceFilesStore);
             task.setHttpClient(HttpUtil.getInstance());
             task.addDownloadListener(listener);
             executorService.submit(task);
