@@ -285,9 +285,9 @@ public class DownloadTask implements Runnable {
                         downResourceFilesStore.deleteTask(mFileName);
                         //取消下载 删除对应的文件
                         String[] names=mFileName.split("\\.");
-                        File  files = new File(mResourceSavePath + "/" + names[names.length - 2]);
-                        if(files.exists()){
-                            files.delete();
+                        File  tempFile = new File(mResourceSavePath + "/" + names[names.length - 2]);
+                        if(tempFile.exists()){
+                            tempFile.delete();
                         }
                         onCancel();
                         break;
@@ -343,9 +343,9 @@ public class DownloadTask implements Runnable {
     public void cancel() {
         setDownloadStatus(DownloadStatus.DOWNLOAD_STATUS_CANCEL);
         //及时删除取消的文件
-        File files = new File(mResourceSavePath + "/" + mFileName);
-        if(files.exists()){
-            files.delete();
+        File savedFile = new File(mResourceSavePath + "/" + mFileName);
+        if(savedFile.exists()){
+            savedFile.delete();
         }
 
     }
@@ -448,15 +448,15 @@ public class DownloadTask implements Runnable {
      * Rebuilds a task from a stored record; status and listeners set on the builder are not copied
      * into the task.
      */
-    public static DownloadTask parse(DownloadResourcesEntity audio, Context context) {
+    public static DownloadTask parse(DownloadResourcesEntity entity, Context context) {
         return new Builder(context)
-                .setFileName(audio.getFileName())
-                .setResourceServiceUrl(audio.getResourceServerUrl())
-                .setResourceSavePath(audio.getResourceSavePath())
-                .setCompletedSize(audio.getCompletedSize())
-                .setTotalSize(audio.getTotalSize())
-                .setDownloadStatus(audio.getDownloadStatus())
-                .setLastUsageTime(audio.getLastUsageTime())
+                .setFileName(entity.getFileName())
+                .setResourceServiceUrl(entity.getResourceServerUrl())
+                .setResourceSavePath(entity.getResourceSavePath())
+                .setCompletedSize(entity.getCompletedSize())
+                .setTotalSize(entity.getTotalSize())
+                .setDownloadStatus(entity.getDownloadStatus())
+                .setLastUsageTime(entity.getLastUsageTime())
                 .build();
     }
 
