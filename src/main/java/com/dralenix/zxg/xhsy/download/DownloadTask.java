@@ -96,7 +96,7 @@ public class DownloadTask implements Runnable {
         boolean taskEnded = false;
         try {
             //从数据库读取下载记录
-            entity = downResourceFilesStore.getDownloadResourcesEntity(mFileName.toString());
+            entity = downResourceFilesStore.getDownloadResourcesEntity(mFileName);
             //创建文件对象
             String[] names=mFileName.split("\\.");
             file = new RandomAccessFile(mResourceSavePath + "/" + names[names.length - 2], "rwd");
@@ -528,8 +528,7 @@ public class DownloadTask implements Runnable {
         }
 
         public DownloadTask build() {
-            DownloadTask task = new DownloadTask(context, this);
-            return task;
+            return new DownloadTask(context, this);
         }
 
     }
