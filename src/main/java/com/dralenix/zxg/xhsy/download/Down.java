@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 
+import com.dralenix.zxg.xhsy.constant.Constants;
 import com.dralenix.zxg.xhsy.dao.DownloadResourcesEntity;
 
 import java.util.ArrayList;
@@ -30,9 +31,9 @@ public class Down {
                     // Entries with no server URL are skipped, though only the file name is sent.
                     if (entity.get(i) != null &&entity.get(i).getResourceServerUrl()!=null) {
                         // 交由下载服务添加下载任务
-                        Intent intent = new Intent("com.dralenix.zxg.screendevice.downtaskadd");
+                        Intent intent = new Intent(Constants.ADD_DOWNTASK);
                         intent.putExtra("fileName", entity.get(i).getFileName());
-                        intent.setPackage("com.dralenix.zxg.screendevice");
+                        intent.setPackage(Constants.PACKAGE);
                         context.startService(intent);
                     }
                 }
@@ -54,9 +55,9 @@ public class Down {
             protected void onPostExecute(String entity) {
                     if (entity != null && !"".equals(entity)) {
                         // 交由下载服务添加下载任务
-                        Intent intent = new Intent("com.dralenix.zxg.screendevice.downtaskadd");
+                        Intent intent = new Intent(Constants.ADD_DOWNTASK);
                         intent.putExtra("fileName", entity);
-                        intent.setPackage("com.dralenix.zxg.screendevice");
+                        intent.setPackage(Constants.PACKAGE);
                         context.startService(intent);
                     }
             }

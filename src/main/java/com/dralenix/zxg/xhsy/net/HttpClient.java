@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.dralenix.zxg.xhsy.app.BaseApplication;
+import com.dralenix.zxg.xhsy.constant.Constants;
 import com.dralenix.zxg.xhsy.dao.UserSp;
 import com.dralenix.zxg.xhsy.entity.UserEntity;
 
@@ -114,7 +115,7 @@ public class HttpClient {
                 UserEntity userEntity = UserSp.getUserInfo(); //获取用户信息
                 if (userEntity == null || userEntity.getUser() == null || TextUtils.isEmpty(userEntity.getSessionId())) {
                     //退出登录
-                    EventBus.getDefault().post("loginOut", "login_out_event_tag");
+                    EventBus.getDefault().post("loginOut", Constants.LOGIN_OUT_EVENT_TAG);
                     // Fails the call, so the caller's onError runs
                     throw new IOException("no user session");
                 }
@@ -145,7 +146,7 @@ public class HttpClient {
                             if (code == 99) {
                                 UserSp.clearUserInfo();
                                 BaseApplication.mSessionId = "";
-                                EventBus.getDefault().post("loginOut", "login_out_event_tag");
+                                EventBus.getDefault().post("loginOut", Constants.LOGIN_OUT_EVENT_TAG);
                                 response.close();
                                 throw new IOException("session expired");
                             }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 
+import com.dralenix.zxg.xhsy.constant.Constants;
 import com.dralenix.zxg.xhsy.dao.DownResourceFilesStore;
 import com.dralenix.zxg.xhsy.dao.DownloadResourcesEntity;
 import com.dralenix.zxg.xhsy.dao.DownloadResourcesInfoEntity;
@@ -74,29 +75,29 @@ public class DownloadResourcesService extends Service {
         }
 
         switch (action) {
-            case "com.dralenix.zxg.screendevice.downtaskadd"://添加一个下载任务
+            case Constants.ADD_DOWNTASK://添加一个下载任务
                 String fileName = intent.getStringExtra("fileName");
                 addDownloadTask(fileName);
                 break;
 
-            case "com.dralenix.zxg.screendevice.pausetask"://暂停一个下载任务
+            case Constants.PAUSE_TASK://暂停一个下载任务
                 String pausefileName = intent.getStringExtra("fileName");
                 pause(pausefileName);
                 break;
 
-            case "com.dralenix.zxg.screendevice.resumestarttask"://恢复下载正在暂停的下载任务
+            case Constants.RESUME_START_DOWNTASK://恢复下载正在暂停的下载任务
 
                 String resumefileName = intent.getStringExtra("fileName");
                 resume(resumefileName);
                 break;
 
-            case "com.dralenix.zxg.screendevicey.cancletask"://删除下载任务
+            case Constants.CANCLE_DOWNTASK://删除下载任务
                 String cancelfileName = intent.getStringExtra("fileName");
                 cancel(cancelfileName);
                 break;
 
 
-            case "com.dralenix.zxg.screendevice.startalltask"://全部开始
+            case Constants.START_ALL_DOWNTASK://全部开始
                 String[] unfinishedFileNames = downResourceFilesStore.getUnfinishedFileNames();
                 for (int i = 0; i < unfinishedFileNames.length; i++) {
                     if (!prepareTaskList.contains(unfinishedFileNames[i])) {
@@ -106,7 +107,7 @@ public class DownloadResourcesService extends Service {
                 startTask();
                 break;
 
-            case "com.dralenix.zxg.screendevice.pausealltask"://全部暂停
+            case Constants.PAUSE_ALLTASK://全部暂停
                 if (prepareTaskList.size() > 1) {
                     prepareTaskList.clear();
                     if (currentTask != null) {
@@ -119,7 +120,7 @@ public class DownloadResourcesService extends Service {
                 }
                 break;
 
-            case "com.dralenix.zxg.screendevicey.canclealltask"://全部删除
+            case Constants.CANCLE_ALL_DOWNTASK://全部删除
                 if (prepareTaskList.size() > 1) {
                     prepareTaskList.clear();
                     if (currentTask != null) {
@@ -251,10 +252,10 @@ public class DownloadResourcesService extends Service {
         //任务开始
         @Override
         public void onStart(DownloadTask task) {
-            Intent intent = new Intent("com.dralenix.zxg.screendevice.taskstart");
+            Intent intent = new Intent(Constants.TASK_STARTDOWN);
             intent.putExtra("completesize", task.getCompletedSize());
             intent.putExtra("totalsize", task.getTotalSize());
-            intent.setPackage("com.dralenix.zxg.screendevice");
+            intent.setPackage(Constants.PACKAGE);
             sendBroadcast(intent);
         }
 
@@ -267,10 +268,10 @@ public class DownloadResourcesService extends Service {
         //更新下载进度
         @Override
         public void onDownloading(DownloadTask task) {
-            Intent intent = new Intent("com.dralenix.zxg.screendevice.updatedown");
+            Intent intent = new Intent(Constants.UPDATE_DOWNSTAUS);
             intent.putExtra("completesize", task.getCompletedSize());
             intent.putExtra("totalsize", task.getTotalSize());
-            intent.setPackage("com.dralenix.zxg.screendevice");
+            intent.setPackage(Constants.PACKAGE);
             sendBroadcast(intent);
         }
 
