@@ -24,15 +24,15 @@ public class Down {
             }
 
             @Override
-            protected void onPostExecute(ArrayList<DownloadResourcesEntity> entity) {
+            protected void onPostExecute(ArrayList<DownloadResourcesEntity> entities) {
                 // Runs on the main thread after the no-op background step; a null list throws
                 // here.
-                for (int i = 0; i < entity.size(); i++) {
+                for (int i = 0; i < entities.size(); i++) {
                     // Entries with no server URL are skipped, though only the file name is sent.
-                    if (entity.get(i) != null &&entity.get(i).getResourceServerUrl()!=null) {
+                    if (entities.get(i) != null &&entities.get(i).getResourceServerUrl()!=null) {
                         // 交由下载服务添加下载任务
                         Intent intent = new Intent(Constants.ADD_DOWNTASK);
-                        intent.putExtra("fileName", entity.get(i).getFileName());
+                        intent.putExtra("fileName", entities.get(i).getFileName());
                         intent.setPackage(Constants.PACKAGE);
                         context.startService(intent);
                     }
@@ -52,11 +52,11 @@ public class Down {
             }
 
             @Override
-            protected void onPostExecute(String entity) {
-                    if (entity != null && !"".equals(entity)) {
+            protected void onPostExecute(String name) {
+                    if (name != null && !"".equals(name)) {
                         // 交由下载服务添加下载任务
                         Intent intent = new Intent(Constants.ADD_DOWNTASK);
-                        intent.putExtra("fileName", entity);
+                        intent.putExtra("fileName", name);
                         intent.setPackage(Constants.PACKAGE);
                         context.startService(intent);
                     }
