@@ -76,24 +76,20 @@ public class DownloadResourcesService extends Service {
 
         switch (action) {
             case Constants.ADD_DOWNTASK://添加一个下载任务
-                String fileName = intent.getStringExtra("fileName");
-                addDownloadTask(fileName);
+                addDownloadTask(intent.getStringExtra("fileName"));
                 break;
 
             case Constants.PAUSE_TASK://暂停一个下载任务
-                String pausefileName = intent.getStringExtra("fileName");
-                pause(pausefileName);
+                pause(intent.getStringExtra("fileName"));
                 break;
 
             case Constants.RESUME_START_DOWNTASK://恢复下载正在暂停的下载任务
 
-                String resumefileName = intent.getStringExtra("fileName");
-                resume(resumefileName);
+                resume(intent.getStringExtra("fileName"));
                 break;
 
             case Constants.CANCLE_DOWNTASK://删除下载任务
-                String cancelfileName = intent.getStringExtra("fileName");
-                cancel(cancelfileName);
+                cancel(intent.getStringExtra("fileName"));
                 break;
 
 
