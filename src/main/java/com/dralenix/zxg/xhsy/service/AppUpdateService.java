@@ -26,7 +26,7 @@ public class AppUpdateService extends IntentService implements OkAppUpdateDownlo
     }
 
     @Override
-    public void progress(int precent) {
-        EventBus.getDefault().post(precent, "AppUpdateProgressTag");
+    public void progress(int percent) {
+        EventBus.getDefault().post(percent, "AppUpdateProgressTag");
     }
 }

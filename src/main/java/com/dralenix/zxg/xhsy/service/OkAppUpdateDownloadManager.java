@@ -56,14 +56,14 @@ public class OkAppUpdateDownloadManager implements IDownloadManager {
 
                     os = new BufferedOutputStream(new FileOutputStream(file, false));
                     long current = 0;
-                    int counter;
-                    while ((counter = is.read(buffer)) != -1) {
-                        os.write(buffer, 0, counter);
-                        current += counter;
+                    int readCount;
+                    while ((readCount = is.read(buffer)) != -1) {
+                        os.write(buffer, 0, readCount);
+                        current += readCount;
                         // With no length given (chunked) the progress stays 0 until the body ends
-                        int precent = total > 0 ? (int) ((current * (1.0f) / total) * 100) : 0;
+                        int percent = total > 0 ? (int) ((current * (1.0f) / total) * 100) : 0;
                         if (appVersionUpdateProgressListener != null) {
-                            appVersionUpdateProgressListener.progress(precent);
+                            appVersionUpdateProgressListener.progress(percent);
                         }
                     }
                     if (total < 0 && appVersionUpdateProgressListener != null) {
@@ -107,7 +107,7 @@ public class OkAppUpdateDownloadManager implements IDownloadManager {
     }
 
     public interface AppVersionUpdateProgressListener {
-        void progress(int precent);
+        void progress(int percent);
     }
 
 }
