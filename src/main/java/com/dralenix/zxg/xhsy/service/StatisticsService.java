@@ -117,16 +117,16 @@ public class StatisticsService extends Service {
 
     private static class StatisticsHandler extends Handler {
 
-        private WeakReference<StatisticsService> mActivityWeakReference;
+        private WeakReference<StatisticsService> mServiceReference;
 
         StatisticsHandler(StatisticsService service) {
-            mActivityWeakReference = new WeakReference<>(service);
+            mServiceReference = new WeakReference<>(service);
         }
 
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            StatisticsService service = mActivityWeakReference.get();
+            StatisticsService service = mServiceReference.get();
             if (service != null) {
                 try {
                     boolean isNetWork = NetWorkUtil.isNetWorkConnected(BaseApplication.getAppContext());
