@@ -163,7 +163,7 @@ public class HttpClient {
 
 
     //日志拦截器
-    private Interceptor sLoggingInterceptor = new Interceptor() {
+    private Interceptor loggingInterceptor = new Interceptor() {
         @Override
         public Response intercept(Chain chain) throws IOException {
             Request request = chain.request();
@@ -174,7 +174,7 @@ public class HttpClient {
                 if (BaseApplication.IS_OPEN_HTTP_LOG) {
                     Log.w("RetrofitConfig", "intercept: "
                             + request.url()
-                            + (request.body() != null ? "?" + _parseParams(requestBody, requestBuffer) : ""));
+                            + (request.body() != null ? "?" + parseParams(requestBody, requestBuffer) : ""));
                 }
             } else {
                 Log.d("LogTAG", "request.body() == null");
@@ -183,7 +183,7 @@ public class HttpClient {
         }
     };
 
-    private static String _parseParams(RequestBody body, Buffer requestBuffer) throws UnsupportedEncodingException {
+    private static String parseParams(RequestBody body, Buffer requestBuffer) throws UnsupportedEncodingException {
         if (body != null) {
             MediaType mediaType = body.contentType();
             if (mediaType != null && !mediaType.toString().contains("multipart")) {
