@@ -6,7 +6,7 @@ import com.dralenix.zxg.xhsy.entity.PageItemDetailsEntity;
 import com.dralenix.zxg.xhsy.inter.mvp.IBaseView;
 
 /**
- * Paged item list of a module; pageSize and pageNo are boxed and may be null.
+ * Paged item list of a module; page and limit are boxed and may be null.
  */
 public interface ListItemDetailsContract {
 
@@ -17,6 +17,6 @@ public interface ListItemDetailsContract {
 
     interface Presenter {
 
-        void getListItemDetails(Context context, long moduleId, String menumKey, String sortKey, String searchName, Integer pageSize, Integer pageNo);
+        void getListItemDetails(Context context, long newsId, String menuKey, String level, String pageType, Integer page, Integer limit);
     }
 }

@@ -23,7 +23,7 @@ public class ListItemDetailsPresenter extends BasePresenter<ListItemDetailsContr
     }
 
     @Override
-    public void getListItemDetails(Context context, long parentId, String menumKey, String sortKey, String searchName, Integer pageSize, Integer pageNo) {
+    public void getListItemDetails(Context context, long newsId, String menuKey, String level, String pageType, Integer page, Integer limit) {
         if (!NetWorkUtil.isNetWorkConnected(context)) {
             return;
         }
@@ -32,10 +32,10 @@ public class ListItemDetailsPresenter extends BasePresenter<ListItemDetailsContr
         if (UserSp.getUserInfo() != null && UserSp.getUserInfo().getUser() != null) {
             communityId = UserSp.getUserInfo().getUser().getCommunityId();
         }
-        // searchName is accepted but not sent with the request.
+        // pageType is accepted but not sent with the request.
         HttpClient.getHttpManager().getApiService().
                 getListItemDetails1(appVersion, "1", 3,
-                        "1.0.0", parentId, communityId, menumKey, true, sortKey, pageSize, pageNo)
+                        "1.0.0", newsId, communityId, menuKey, true, level, page, limit)
                 .compose(RxSchedulers.applySchedulers())  //RxJava的线程调度
                 .subscribe(new Observer<PageItemDetailsEntity>() {
                     @Override
