@@ -12,11 +12,11 @@ public interface HomeTabModuleContract {
 
     interface View extends IBaseView {
 
-        void showHomeTabModule(HomeTabModuleDetailsEntity dataBeanList);
+        void showHomeTabModule(HomeTabModuleDetailsEntity entity);
     }
 
     interface Presenter {
 
-        void getHomeTabModuleDetails(Context context, String menumKey);
+        void getHomeTabModuleDetails(Context context, String menuKey);
     }
 }

@@ -24,7 +24,7 @@ public class HomeTabModulePresenter extends BasePresenter<HomeTabModuleContract.
     }
 
     @Override
-    public void getHomeTabModuleDetails(Context context, String menumKey) {
+    public void getHomeTabModuleDetails(Context context, String menuKey) {
         // No network means no request and no callback to the view.
         if (!NetWorkUtil.isNetWorkConnected(context)) {
             return;
@@ -34,13 +34,13 @@ public class HomeTabModulePresenter extends BasePresenter<HomeTabModuleContract.
         if (UserSp.getUserInfo() != null && UserSp.getUserInfo().getUser() != null) {
             communityId = UserSp.getUserInfo().getUser().getCommunityId();
         }
-        // menumKey is logged twice, once under the label moduleId, since it fills both roles.
-        Log.i("devtag","do this -->>> appVersion :"+appVersion+",moduleId :"+menumKey +" , communityId :"+communityId +" , menumKey : "+menumKey);
-        // menumKey is sent in two parameter slots of the request.
+        // menuKey is logged twice, once under the label moduleId, since it fills both roles.
+        Log.i("devtag","do this -->>> appVersion :"+appVersion+",moduleId :"+menuKey +" , communityId :"+communityId +" , menumKey : "+menuKey);
+        // menuKey is sent in two parameter slots of the request.
         HttpClient.getHttpManager().getApiService().
                 getHomeModuleDetails(appVersion, "1", 3,
-                "1.0.0", menumKey,
-                        communityId, menumKey, true, String.valueOf(1))
+                "1.0.0", menuKey,
+                        communityId, menuKey, true, String.valueOf(1))
                 .compose(RxSchedulers.applySchedulers())  //RxJava的线程调度
                 .subscribe(new Observer<HomeTabModuleDetailsEntity>() {
                     @Override
