@@ -36,9 +36,9 @@ public interface MainContract {
         void getWeather(Context context);
 
         /**
-         * attentionParam is a flag passed through with the notice board request.
+         * isNeedData is a flag passed through with the notice board request.
          */
-        void getNoticeBroad(Context context, boolean attentionParam);
+        void getNoticeBroad(Context context, boolean isNeedData);
 
         void reqAppInfo(Context context);
     }

@@ -187,12 +187,12 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
      * @param mContext
      */
     @Override
-    public void getNoticeBroad(Context mContext, boolean haveVideo) {
+    public void getNoticeBroad(Context mContext, boolean isNeedData) {
         if (!NetWorkUtil.isNetWorkConnected(mContext)){
             return;
         }
 
-        HttpClient.getHttpManager().getApiService().getNoticeData(haveVideo).compose(RxSchedulers.applySchedulers()).subscribe(new Observer<NoticeBroadEntity>() {
+        HttpClient.getHttpManager().getApiService().getNoticeData(isNeedData).compose(RxSchedulers.applySchedulers()).subscribe(new Observer<NoticeBroadEntity>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
