@@ -6,7 +6,7 @@ import com.dralenix.zxg.xhsy.entity.HomeTabModuleDetailsListEntity;
 import com.dralenix.zxg.xhsy.inter.mvp.IBaseView;
 
 /**
- * Home module detail list, requested by numeric module id.
+ * Home module detail list, requested by numeric column id.
  */
 public interface HomeModuleDetailsListContract {
 
@@ -18,6 +18,6 @@ public interface HomeModuleDetailsListContract {
 
     interface Presenter{
 
-        void getHomeTabModuleDetailsList(Context context, long moduleId);
+        void getHomeTabModuleDetailsList(Context context, long columnId);
     }
 }

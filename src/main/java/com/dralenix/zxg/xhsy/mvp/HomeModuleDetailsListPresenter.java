@@ -23,7 +23,7 @@ public class HomeModuleDetailsListPresenter extends BasePresenter<HomeModuleDeta
     }
 
     @Override
-    public void getHomeTabModuleDetailsList(Context context, long moduleId) {
+    public void getHomeTabModuleDetailsList(Context context, long columnId) {
         // With no connection nothing is requested and the view gets no callback, not even
         // showNoNet.
         if (!NetWorkUtil.isNetWorkConnected(context)) {
@@ -35,11 +35,11 @@ public class HomeModuleDetailsListPresenter extends BasePresenter<HomeModuleDeta
         if (UserSp.getUserInfo() != null && UserSp.getUserInfo().getUser() != null) {
             communityId = UserSp.getUserInfo().getUser().getCommunityId();
         }
-        // moduleId is sent both as a number and as its decimal text, e.g. 42 and "42".
+        // columnId is sent both as a number and as its decimal text, e.g. 42 and "42".
         HttpClient.getHttpManager().getApiService().
                 getHomeModuleDetailsList(appVersion, "1", 3,
-                "1.0.0", moduleId,
-                        communityId, String.valueOf(moduleId),
+                "1.0.0", columnId,
+                        communityId, String.valueOf(columnId),
                         true, String.valueOf(2))
                 .compose(RxSchedulers.applySchedulers())  //RxJava的线程调度
                 .subscribe(new Observer<HomeTabModuleDetailsListEntity>() {
