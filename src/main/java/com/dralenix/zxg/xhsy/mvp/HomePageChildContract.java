@@ -6,7 +6,7 @@ import com.dralenix.zxg.xhsy.entity.HomeTemplateContentEntity;
 import com.dralenix.zxg.xhsy.inter.mvp.IBaseView;
 
 /**
- * Home page child content, requested per module id.
+ * Home page child content, requested per template id.
  */
 public interface HomePageChildContract {
 
@@ -17,6 +17,6 @@ public interface HomePageChildContract {
 
     interface Presenter {
 
-        void reqHomepageContent(Context context, Long moduleId);
+        void reqHomepageContent(Context context, Long templateId);
     }
 }

@@ -25,7 +25,7 @@ public class HomePageChildPresenter extends BasePresenter<HomePageChildContract.
     }
 
     @Override
-    public void reqHomepageContent(Context context, Long moduleId) {
+    public void reqHomepageContent(Context context, Long templateId) {
         // Checks the application context, so the passed context is not used for this test.
         if (!NetWorkUtil.isNetWorkConnected(BaseApplication.getAppContext())) {
             return;
@@ -38,7 +38,7 @@ public class HomePageChildPresenter extends BasePresenter<HomePageChildContract.
         }
         HttpClient.getHttpManager().getApiService().
                 getHomepageContent(appVersion, "1", 3, "1.0.0",
-                        communityId, moduleId)
+                        communityId, templateId)
                 .compose(RxSchedulers.applySchedulers())  //RxJava的线程调度
                 .subscribe(new Observer<HomeTemplateContentEntity>() {
                     @Override
