@@ -14,9 +14,9 @@ public interface HomePageXHChildContract {
 
         /**
          * 显示首页模板内容数据
-         * @param templateListEntity
+         * @param entity
          */
-        void showHomepageContent(HomeTemplateContentEntity templateListEntity);
+        void showHomepageContent(HomeTemplateContentEntity entity);
 
     }
 

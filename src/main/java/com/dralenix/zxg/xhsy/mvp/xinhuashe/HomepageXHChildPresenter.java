@@ -48,12 +48,12 @@ public class HomepageXHChildPresenter extends BasePresenter<HomePageXHChildContr
             }
 
             @Override
-            public void onNext(HomeTemplateContentEntity templateListEntity) {
-                if (templateListEntity != null){
+            public void onNext(HomeTemplateContentEntity entity) {
+                if (entity != null){
                     // A non-zero code is ignored with no callback; only a null body maps to
                     // showEmpty.
-                    if (templateListEntity.getCode() == 0){
-                        mView.showHomepageContent(templateListEntity);
+                    if (entity.getCode() == 0){
+                        mView.showHomepageContent(entity);
                     }
                 }else {
                     if (mView != null) {
