@@ -14,7 +14,7 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Loads the looping home resources; only the overload taking resSize sends a request.
+ * Loads the looping home resources; only the overload taking pageIndex sends a request.
  */
 public class HomeResourceCirclePlayPresenter extends BasePresenter<HomeResourceCirclePlayContract.View> implements HomeResourceCirclePlayContract.Presenter {
 
@@ -25,9 +25,9 @@ public class HomeResourceCirclePlayPresenter extends BasePresenter<HomeResourceC
     /**
      * 首页资源
      * @param context
-     * @param resSize
+     * @param pageIndex
      */
-    public void getHomeCircleResources(Context context, int resSize) {
+    public void getHomeCircleResources(Context context, int pageIndex) {
         // Offline calls return without any view callback.
         if (!NetWorkUtil.isNetWorkConnected(context)) {
             return;
@@ -37,10 +37,10 @@ public class HomeResourceCirclePlayPresenter extends BasePresenter<HomeResourceC
         if (UserSp.getUserInfo() != null && UserSp.getUserInfo().getUser() != null) {
             communityId = UserSp.getUserInfo().getUser().getCommunityId();
         }
-        // resSize is passed through unchanged as the number of resources requested.
+        // pageIndex is passed through unchanged as the template id.
         HttpClient.getHttpManager().getApiService()
                 .getHomeAutoPlayResources(appVersion, "1", 3,
-                        "1.0.0", communityId, "0", true, "0", resSize)
+                        "1.0.0", communityId, "0", true, "0", pageIndex)
                 .compose(RxSchedulers.applySchedulers())  //RxJava的线程调度
                 .subscribe(new Observer<HomeAutoPlayResourceEntity>() {
                     @Override
@@ -75,7 +75,7 @@ public class HomeResourceCirclePlayPresenter extends BasePresenter<HomeResourceC
     }
 
     /**
-     * Contract method does nothing; callers must use the resSize overload to get data.
+     * Contract method does nothing; callers must use the pageIndex overload to get data.
      */
     @Override
     public void getHomeCircleResources(Context context) {
