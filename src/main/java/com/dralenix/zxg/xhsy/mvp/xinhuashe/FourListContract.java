@@ -24,7 +24,7 @@ public interface FourListContract {
         /**
          * Paged variant; page is sent with a fixed page size of 20.
          */
-        void getListItemDetails1(Context mContext, long moduleId, String sortType, String keyword, int page);
+        void getListItemDetails1(Context mContext, long moduleId, String menuKey, String showAttr, int page);
 
     }
 

@@ -63,7 +63,7 @@ public class FourListPresenter extends BasePresenter<FourListContract.View> impl
     }
 
     @Override
-    public void getListItemDetails1(Context mContext, long moduleId, String sortType, String keyword, int page) {
+    public void getListItemDetails1(Context mContext, long moduleId, String menuKey, String showAttr, int page) {
         // Offline calls return with no view callback, so a loading state is not cleared.
         if (!NetWorkUtil.isNetWorkConnected(mContext)) {
             return;
@@ -78,12 +78,12 @@ public class FourListPresenter extends BasePresenter<FourListContract.View> impl
             communityId = UserSp.getUserInfo().getUser().getCommunityId();
         }
         // "-1" falls back to the module id
-        if ("-1".equals(sortType)) {
-            sortType = String.valueOf(moduleId);
+        if ("-1".equals(menuKey)) {
+            menuKey = String.valueOf(moduleId);
         }
         // The fixed arguments true, "3" and page size 20 go to the API as they stand; changing 20
         // changes how many items each page holds.
-        HttpClient.getHttpManager().getApiService().getListItemDetails1(appVersion,appKey,deviceFlag,deviceVersion,moduleId,communityId,sortType,true, "3",page,20)
+        HttpClient.getHttpManager().getApiService().getListItemDetails1(appVersion,appKey,deviceFlag,deviceVersion,moduleId,communityId,menuKey,true, "3",page,20)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new Observer<PageItemDetailsEntity>() {
                     @Override
