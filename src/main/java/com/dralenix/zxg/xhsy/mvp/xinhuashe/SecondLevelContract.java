@@ -31,12 +31,12 @@ public interface SecondLevelContract {
 
         void getHomeTabModuleDetails(Context mContext, String moduleId);
 
-        void getHomeModuleDetailsList(Context mContext, long moduleId);
+        void getHomeModuleDetailsList(Context mContext, long columnId);
         /**
-         * category and directionId are not sent by the shown presenter; only moduleId reaches the
-         * request.
+         * pageType, columnName and showAttr are not sent by the shown presenter; only columnId
+         * reaches the request.
          */
-        void getHomeModuleDetailsList1(Context mContext, String keywords, long moduleId, String category, String directionId);
+        void getHomeModuleDetailsList1(Context mContext, String pageType, long columnId, String columnName, String showAttr);
     }
 
 }

@@ -83,7 +83,7 @@ public class SecondLevelPresenter extends BasePresenter<SecondLevelContract.View
 
 
     @Override
-    public void getHomeModuleDetailsList(Context mContext,  long moduleId) {
+    public void getHomeModuleDetailsList(Context mContext,  long columnId) {
         // Offline calls return with no view callback.
         if (!NetWorkUtil.isNetWorkConnected(mContext)){
             return;
@@ -100,10 +100,10 @@ public class SecondLevelPresenter extends BasePresenter<SecondLevelContract.View
             communityId = UserSp.getUserInfo().getUser().getCommunityId();
         }
 
-        // The numeric module id is also sent as its string form; the last argument is "2" here
+        // The numeric column id is also sent as its string form; the last argument is "2" here
         // against "1" in getHomeTabModuleDetails.
-        HttpClient.getHttpManager().getApiService().getHomeModuleDetailsList(appVersion,appKey,deviceFlag,deviceVersion,moduleId,communityId,
-                String.valueOf(moduleId) , true , String.valueOf(2)).compose(RxSchedulers.applySchedulers()).subscribe(new Observer<HomeTabModuleDetailsListEntity>() {
+        HttpClient.getHttpManager().getApiService().getHomeModuleDetailsList(appVersion,appKey,deviceFlag,deviceVersion,columnId,communityId,
+                String.valueOf(columnId) , true , String.valueOf(2)).compose(RxSchedulers.applySchedulers()).subscribe(new Observer<HomeTabModuleDetailsListEntity>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -142,7 +142,7 @@ public class SecondLevelPresenter extends BasePresenter<SecondLevelContract.View
      * in onError, which shows failure.
      */
     @Override
-    public void getHomeModuleDetailsList1(Context mContext, String keyword, long moduleId, String categoryKey,String categoryDetailKey) {
+    public void getHomeModuleDetailsList1(Context mContext, String pageType, long columnId, String columnName,String showAttr) {
         String appVersion = (String) BaseApplication.getAppVersionInfo("versionName");
         String appKey = "1";
         int deviceFlag = 3;
@@ -151,9 +151,9 @@ public class SecondLevelPresenter extends BasePresenter<SecondLevelContract.View
         if (UserSp.getUserInfo() != null && UserSp.getUserInfo().getUser() != null) {
             communityId = UserSp.getUserInfo().getUser().getCommunityId();
         }
-        // keyword, categoryKey and categoryDetailKey are accepted but not sent; results depend
-        // only on moduleId and community.
-        HttpClient.getHttpManager().getApiService().getHomeModuleDetailsList1(appVersion,appKey,deviceFlag,deviceVersion,moduleId,communityId)
+        // pageType, columnName and showAttr are accepted but not sent; results depend
+        // only on columnId and community.
+        HttpClient.getHttpManager().getApiService().getHomeModuleDetailsList1(appVersion,appKey,deviceFlag,deviceVersion,columnId,communityId)
                 .compose(RxSchedulers.applySchedulers()).subscribe(new Observer<HomeTabModuleDetailsListEntity>() {
             @Override
             public void onSubscribe(Disposable d) {
