@@ -161,12 +161,12 @@ public class SecondLevelPresenter extends BasePresenter<SecondLevelContract.View
             }
 
             @Override
-            public void onNext(HomeTabModuleDetailsListEntity homeTabModuleEntity) {
+            public void onNext(HomeTabModuleDetailsListEntity listEntity) {
                 // Success goes to showDetailsList1 so it does not overwrite the list from
                 // getHomeModuleDetailsList.
-                if (homeTabModuleEntity != null){
-                    if (homeTabModuleEntity.getCode() == 0){
-                        mView.showDetailsList1(homeTabModuleEntity);
+                if (listEntity != null){
+                    if (listEntity.getCode() == 0){
+                        mView.showDetailsList1(listEntity);
                     }
                 }else {
                     if (mView != null) {
