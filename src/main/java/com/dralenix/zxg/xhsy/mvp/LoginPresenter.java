@@ -36,10 +36,10 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
         String appVersion = (String) BaseApplication.getAppVersionInfo("versionName");
         // true asks for an IPv4 address.
         String ip = NetworkUtils.getIPAddress(true);
-        String deviceSerial = (String) DeviceInfoSp.getDeviceSerial();
-        String androidId = (String) DeviceInfoSp.getAndroidId();
-        String deviceModel = (String) DeviceInfoSp.getDeviceModel();
-        String deviceMacAddr = (String) DeviceInfoSp.getDeviceMacAddress();
+        String deviceSerial = DeviceInfoSp.getDeviceSerial();
+        String androidId = DeviceInfoSp.getAndroidId();
+        String deviceModel = DeviceInfoSp.getDeviceModel();
+        String deviceMacAddr = DeviceInfoSp.getDeviceMacAddress();
         HttpClient.getHttpManager().getApiService()
                 .login(appVersion, "1", 3, "1.0.0", username, password, 0, 0, 0L, ip, 2,
                         deviceSerial == null ? "" : deviceSerial,
