@@ -31,8 +31,7 @@ public class DeviceInfoSp {
      */
     public static String getDeviceSerial() {
         try {
-            String deviceSerial = SpUtils.getString(BaseApplication.getAppContext(), Constants.SERIAL_SP_KEY, "");
-            return deviceSerial;
+            return SpUtils.getString(BaseApplication.getAppContext(), Constants.SERIAL_SP_KEY, "");
         } catch (Exception e) {
             e.printStackTrace();
             // Null, not "", on failure: callers must not assume a non-null result.
@@ -59,8 +58,7 @@ public class DeviceInfoSp {
      */
     public static String getAndroidId() {
         try {
-            String androidId = SpUtils.getString(BaseApplication.getAppContext(), Constants.ANDROID_ID_KEY, "");
-            return androidId;
+            return SpUtils.getString(BaseApplication.getAppContext(), Constants.ANDROID_ID_KEY, "");
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -86,8 +84,7 @@ public class DeviceInfoSp {
      */
     public static String getDeviceModel() {
         try {
-            String deviceModel = SpUtils.getString(BaseApplication.getAppContext(), Constants.MODEL_SP_KEY, "");
-            return deviceModel;
+            return SpUtils.getString(BaseApplication.getAppContext(), Constants.MODEL_SP_KEY, "");
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -111,8 +108,7 @@ public class DeviceInfoSp {
      */
     public static String getDeviceMacAddress() {
         try {
-            String deviceModel = SpUtils.getString(BaseApplication.getAppContext(), Constants.MAC_ADDRESS_SP_KEY, "");
-            return deviceModel;
+            return SpUtils.getString(BaseApplication.getAppContext(), Constants.MAC_ADDRESS_SP_KEY, "");
         } catch (Exception e) {
             e.printStackTrace();
             return null;
