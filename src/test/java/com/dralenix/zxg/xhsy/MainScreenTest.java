@@ -23,6 +23,7 @@ import com.google.gson.JsonArray;
 import com.youth.banner.Banner;
 
 import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.schedulers.TestScheduler;
 
 import java.util.ArrayList;
@@ -140,6 +141,8 @@ public class MainScreenTest extends AppTestBase {
     public void noticeTimerEndsWithTheScreen() throws Exception {
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        // Each call is answered as it is made, so no page's content lands after the screen has closed.
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         try {
             login("13900000000", PASSWORD);
             waitUntil(PhoneUtil::isLogin);
@@ -154,6 +157,7 @@ public class MainScreenTest extends AppTestBase {
             assertEquals(View.VISIBLE, notice.getVisibility());
         } finally {
             RxJavaPlugins.setComputationSchedulerHandler(null);
+            RxJavaPlugins.setIoSchedulerHandler(null);
         }
     }
 
