@@ -19,6 +19,8 @@ import com.dralenix.zxg.xhsy.inter.HomeFragmentCallback;
 import com.dralenix.zxg.xhsy.inter.mvp.IBase;
 import com.dralenix.zxg.xhsy.inter.mvp.IBaseView;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 /**
  * Base fragment: attaches the presenter, reuses one root view across view recreation, binds
  * ButterKnife, and provides a loading dialog.
@@ -32,6 +34,8 @@ public abstract class BaseFragment<T extends BasePresenter<? extends IBaseView>>
     protected View  mRootView;// 总的布局-放在最外层的view--也就是createView创建的view
     public HomeFragmentCallback mHomeFragmentCallback;
     private Unbinder unbinder;
+    // The column requests of a card tap: disposed with the fragment, so no late answer opens a page.
+    protected final CompositeDisposable jumpDisposables = new CompositeDisposable();
     /**
      * 首页模板id
      */
@@ -100,6 +104,7 @@ public abstract class BaseFragment<T extends BasePresenter<? extends IBaseView>>
             mPresenter=null;
         }
         mContext=null;
+        jumpDisposables.clear();
         super.onDestroy();
     }
 

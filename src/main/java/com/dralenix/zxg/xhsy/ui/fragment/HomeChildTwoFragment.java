@@ -66,7 +66,6 @@ import com.dralenix.zxg.xhsy.widget.InterceptScrollRecyclerView;
 import com.dralenix.zxg.xhsy.widget.looppagerecyclerview.LooperLinearLayoutManager;
 
 import io.reactivex.Observer;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -712,15 +711,6 @@ public class HomeChildTwoFragment extends BaseFragment implements HomePageChildC
         tv_title.setText(title);
         tv_title.setTextScaleX(0.9f);
         TypefaceManager.getInstance().setTypeFromAsset(tv_title, "otf/PANGMENZHENGDAO_BIAOTITI3.0.TTF");
-    }
-
-    // The column requests of a card tap: disposed with the fragment, so no late answer opens a page.
-    private final CompositeDisposable jumpDisposables = new CompositeDisposable();
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        jumpDisposables.clear();
     }
 
     /**

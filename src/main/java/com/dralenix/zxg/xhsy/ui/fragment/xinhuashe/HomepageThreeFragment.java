@@ -32,7 +32,6 @@ import com.dralenix.zxg.xhsy.utils.GlideUtils;
 import com.dralenix.zxg.xhsy.utils.PhoneUtil;
 
 import io.reactivex.Observer;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -273,15 +272,6 @@ public class HomepageThreeFragment extends BaseFragment implements HomePageXHChi
         }
 
 
-    }
-
-    // The column requests of a card tap: disposed with the fragment, so no late answer opens a page.
-    private final CompositeDisposable jumpDisposables = new CompositeDisposable();
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        jumpDisposables.clear();
     }
 
     //二级栏目列表数据

@@ -62,7 +62,6 @@ import com.dralenix.zxg.xhsy.widget.InterceptScrollRecyclerView;
 import com.dralenix.zxg.xhsy.widget.looppagerecyclerview.LooperLinearLayoutManager;
 
 import io.reactivex.Observer;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -555,15 +554,6 @@ public class HomepageTwoFragment extends BaseFragment implements HomePageXHChild
     public void showSuccess() {
     }
 
-
-    // The column requests of a card tap: disposed with the fragment, so no late answer opens a page.
-    private final CompositeDisposable jumpDisposables = new CompositeDisposable();
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        jumpDisposables.clear();
-    }
 
     /**
      * 首页Tab 模块点击跳转接口
