@@ -18,11 +18,16 @@ public class GlideUtils {
 
     }
 
+    /** The OSS image-quality parameter, added to a query that the URL may already have. */
+    private static String withQuality(String url, int quality) {
+        return url + (url.contains("?") ? "&" : "?") + "x-oss-process=image/quality,q_" + quality;
+    }
+
 
     public static void loadViewWithQuality(@NonNull Context mContext, @NonNull String url, @NonNull ImageView mIv, int quality) {
         if (!TextUtils.isEmpty(url) && url.indexOf("http") != -1 && url.indexOf("oss") != -1) {
             GlideApp.with(mContext)
-                    .load(url + (url.contains("?") ? "&" : "?") + "x-oss-process=image/quality,q_" + quality)
+                    .load(withQuality(url, quality))
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .skipMemoryCache(true)
                     .into(mIv);
@@ -45,7 +50,7 @@ public class GlideUtils {
             String url = (String) model;
             if(!TextUtils.isEmpty(url) && url.indexOf("http") != -1 && url.indexOf("oss") != -1){
                 GlideApp.with(mContext)
-                        .load(url + (url.contains("?") ? "&" : "?") + "x-oss-process=image/quality,q_80")
+                        .load(withQuality(url, 80))
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .skipMemoryCache(true)
                         .into(mIv);
@@ -124,7 +129,7 @@ public class GlideUtils {
     public static void loadViewModeDataWithQuality(@NonNull Context mContext, @NonNull String url,boolean skipMemory, @NonNull ImageView mIv,int quality){
         if (!TextUtils.isEmpty(url) && url.indexOf("http") != -1 && url.indexOf("oss") != -1) {
             GlideApp.with(mContext)
-                    .load(url + (url.contains("?") ? "&" : "?") + "x-oss-process=image/quality,q_" + quality)
+                    .load(withQuality(url, quality))
                     .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .skipMemoryCache(skipMemory)
                     .into(mIv);
