@@ -150,19 +150,9 @@ public class DownloadResourcesService extends Service {
         }
         if (prepareTaskList.size() > 0) {
             DownloadResourcesEntity downloadResourcesEntity = downResourceFilesStore.getDownloadResourcesEntity(prepareTaskList.get(0));
-            // An entry that cannot be downloaded leaves the queue, so the next one starts
-            if (downloadResourcesEntity == null) {
-                prepareTaskList.remove(0);
-                startTask();
-                return;
-            }
-            DownloadTask task = DownloadTask.parse(downloadResourcesEntity, mContext);
-            if (task == null) {
-                prepareTaskList.remove(0);
-                startTask();
-                return;
-            }
-            if (task.getDownloadStatus() == DownloadStatus.DOWNLOAD_STATUS_COMPLETED) {
+            DownloadTask task = downloadResourcesEntity == null ? null : DownloadTask.parse(downloadResourcesEntity, mContext);
+            // An entry that cannot be downloaded, or is done already, leaves the queue, so the next one starts
+            if (task == null || task.getDownloadStatus() == DownloadStatus.DOWNLOAD_STATUS_COMPLETED) {
                 prepareTaskList.remove(0);
                 startTask();
                 return;
